@@ -1,0 +1,56 @@
+package cn.garnetor.richcat.mvp;
+
+import android.support.annotation.NonNull;
+
+import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.app.utils.AppUtils;
+import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+
+import com.yanzhenjie.permission.PermissionListener;
+
+import java.util.List;
+
+class StoragePermissionCallback implements PermissionListener {
+    final MainActivity activity;
+
+    StoragePermissionCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(int requestCode, @NonNull List<String> perms) {
+        boolean hasDenied = PermissionUtil2.hasAnyPermissionDenied(
+                activity.getApplicationContext(), perms);
+        boolean allDenied = PermissionUtil2.hasPermissions(
+                activity.getApplicationContext(), perms);
+        switch (requestCode) {
+            case 515:
+                if (hasDenied) {
+                    activity.downloadUpdate();
+                } else if (allDenied) {
+                    //提示给用户权限
+                    String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);
+                    PermissionUtil2.showPermissionDeniedDialog(
+                            activity.getApplicationContext(), permissionTip);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void e(int requestCode, @NonNull List<String> perms) {
+        boolean hasDenied = PermissionUtil2.hasAnyPermissionDenied(
+                activity.getApplicationContext(), perms);
+        switch (requestCode) {
+            case 515:
+                if (hasDenied) {
+                    activity.downloadUpdate();
+                } else {
+                    String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);
+                    PermissionUtil2.showPermissionDeniedDialog(
+                            activity.getApplicationContext(), permissionTip);
+                }
+                break;
+        }
+    }
+}

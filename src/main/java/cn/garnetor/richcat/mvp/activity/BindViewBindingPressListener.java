@@ -1,0 +1,24 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A third debounced binding forwarding to BindActivity.onClickListener; rapid repeat clicks are
+ * ignored.
+ */
+class BindViewBindingPressListener extends DebouncingOnClickListener {
+    final BindActivity target;
+    final BindActivity_ViewBinding binding;
+
+    BindViewBindingPressListener(BindActivity_ViewBinding bindActivity_ViewBinding, BindActivity bindActivity) {
+        this.binding = bindActivity_ViewBinding;
+        this.target = bindActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onClickListener(view);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.content.DialogInterface;
+
+class DialogDismissClickListener implements DialogInterface.OnClickListener {
+    final StoragePermissionHandler activity;
+
+    DialogDismissClickListener(StoragePermissionHandler activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the owning DECActivity; the clicked view is ignored.
+ */
+class FinishClickListener2 implements View.OnClickListener {
+  final DECActivity activity;
+
+  FinishClickListener2(DECActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View view) {
+    activity.finish();
+  }
+}

@@ -1,0 +1,25 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * Opens the given link in the H5 screen with an empty title.
+ */
+class H5LinkClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+    final String url;
+
+    H5LinkClickListener(LoginActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null or empty url makes the click do nothing.
+        if (!TextUtils.isEmpty(url)) {
+            H5Activity.launchActivity(activity, "", url);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+class H5WebViewClient extends WebViewClient {
+    final H5Activity activity;
+
+    H5WebViewClient(H5Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        if (webView.getTitle() != null && String.valueOf(webView.getTitle()) != null
+                && !TextUtils.isEmpty(String.valueOf(webView.getTitle()))) {
+            activity.setTitle(String.valueOf(webView.getTitle()));
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        return super.shouldInterceptRequest(webView, webResourceRequest);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        webView.loadUrl(s);
+        if (activity.pageExtra == null) {
+            if (!s.equals(activity.pageUrl)) {
+                activity.pageExtra = s;
+            }
+        }
+
+        if (!s.equals(activity.pageExtra) && !s.equals(activity.pageUrl)) {
+            activity.loadOnStart = true;
+        }
+
+        /**
+         * 下载APK
+         */
+        if (s.endsWith(".apk")) {
+            Uri uri = Uri.parse(s);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(intent);
+        }
+        return true;
+    }
+}

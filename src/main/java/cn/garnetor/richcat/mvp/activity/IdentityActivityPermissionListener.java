@@ -1,0 +1,60 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.support.annotation.NonNull;
+
+import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+
+import com.yanzhenjie.permission.PermissionListener;
+
+import java.util.List;
+
+import me.nereo.multi_image_selector.MultiImageSelector;
+
+/**
+ * For IdentityActivity, opens a single-image picker with the camera option after a permission
+ * reply.
+ */
+class IdentityActivityPermissionListener implements PermissionListener {
+    final IdentityActivity identityActivity;
+
+    IdentityActivityPermissionListener(IdentityActivity target){
+        identityActivity = target;
+    }
+
+    @Override
+    public void c(int requestCode, @NonNull List<String> grantPermissions) {
+
+        // If both checks return false, this method shows nothing. In e, that same case shows the
+        // denied dialog.
+        boolean allow = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, grantPermissions);
+        boolean deny = PermissionUtil2.hasPermissions(identityActivity.mContext, grantPermissions);
+        // Only request code 2222 is handled; any other code is ignored.
+        if (requestCode == 2222) {
+            if (allow){
+                // The picked image comes back to IdentityActivity under selectPicRequestCode.
+                MultiImageSelector.create(identityActivity.mContext)
+                        .showCamera(true)
+                        .single()
+                        .start(identityActivity, identityActivity.selectPicRequestCode);
+            } else if (deny) {
+                // 在这里实现用户的不再询问, 自己的逻辑
+                PermissionUtil2.showPermissionDeniedDialog(identityActivity.mContext,  "相机相册和存储");
+            }
+        }
+    }
+
+    @Override
+    public void e(int requestCode, @NonNull List<String> permissions) {
+        boolean allow = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, permissions);
+        if (requestCode == 2222) {
+            if (allow){
+                MultiImageSelector.create(identityActivity.mContext)
+                        .showCamera(true)
+                        .single()
+                        .start(identityActivity, identityActivity.selectPicRequestCode);
+            } else {
+                PermissionUtil2.showPermissionDeniedDialog(identityActivity.mContext, "相机相册和存储");
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class IdentityButtonClickListener extends DebouncingOnClickListener {
+  final IdentityActivity_ViewBinding binding;
+
+  final IdentityActivity target;
+
+  IdentityButtonClickListener(IdentityActivity_ViewBinding binding, IdentityActivity target) {
+    super();
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onViewClicked(view);
+  }
+}

@@ -1,0 +1,53 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.support.annotation.NonNull;
+
+import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.app.utils.AppUtils;
+import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+
+import com.yanzhenjie.permission.f_2;
+
+import java.util.List;
+
+/**
+ * Only request code 515 is acted on. Results for any other code are ignored.
+ */
+class LoginPermissionCallback implements f_2 {
+    final LoginActivity loginActivity;
+
+    LoginPermissionCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void c(int requestCode, @NonNull List<String> sPermissionList) {
+        // The branches follow the calls, not the variable names. downloadUpdate runs whenever
+        // hasAnyPermissionDenied returns true. Otherwise the denied dialog shows only if
+        // hasPermissions also returns true.
+        boolean first_denied = PermissionUtil2.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
+        boolean has_denied = PermissionUtil2.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
+        if (requestCode == 515) {
+            if (first_denied) {
+                loginActivity.downloadUpdate();
+            } else {
+                if (has_denied) {
+                    PermissionUtil2.showPermissionDeniedDialog(loginActivity.getApplicationContext(), AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e(int requestCode, @NonNull List<String> sPermissionList) {
+        // Same first test as c. When it fails, the denied dialog shows with no second check.
+        boolean first_denied = PermissionUtil2.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
+        if (requestCode == 515) {
+            if (first_denied) {
+                loginActivity.downloadUpdate();
+            } else {
+                PermissionUtil2.showPermissionDeniedDialog(loginActivity.getApplicationContext(), AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
+            }
+        }
+    }
+}

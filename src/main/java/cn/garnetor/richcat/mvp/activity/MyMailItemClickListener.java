@@ -1,0 +1,24 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.view.View;
+
+import cn.garnetor.richcat.mvp.adapter.BaseQuickAdapter;
+import cn.garnetor.richcat.mvp.model.MessageModel;
+
+class MyMailItemClickListener implements BaseQuickAdapter.d_2 {
+    final MyMailActivity myMailActivity;
+
+    MyMailItemClickListener(MyMailActivity myMailActivity) {
+        this.myMailActivity = myMailActivity;
+    }
+
+    @Override
+    public void d(BaseQuickAdapter adapter, View view, int position) {
+        // position indexes myMailActivity.list, so the adapter must be backed by that list. The
+        // mail is marked read and the list refreshed before opening the detail screen.
+        MessageModel mailInfoBean = myMailActivity.list.get(position);
+        mailInfoBean.setRead(true);
+        myMailActivity.mAdapter.notifyDataSetChanged();
+        MyMailDetailActivity.launchActivity(myMailActivity, mailInfoBean);
+    }
+}

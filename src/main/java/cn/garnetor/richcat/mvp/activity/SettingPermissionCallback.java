@@ -1,0 +1,49 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.support.annotation.NonNull;
+
+import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.app.utils.AppUtils;
+import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+
+import com.yanzhenjie.permission.f_2;
+
+import java.util.List;
+
+/**
+ * Storage permission result for the update download. Only request code 514 is acted on.
+ */
+class SettingPermissionCallback implements f_2 {
+    final SettingActivity settingActivity;
+
+    SettingPermissionCallback(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    @Override
+    public void c(int i, @NonNull List<String> list) {
+        boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list);
+        boolean hasPermissions = PermissionUtil2.hasPermissions(this.settingActivity, list);
+        if (i == 514) {
+            // The download starts when hasAnyPermissionDenied is true. If only hasPermissions
+            // holds, the denied dialog shows; otherwise nothing happens.
+            if (hasAnyPermissionDenied) {
+                this.settingActivity.downloadUpdate();
+            } else if (hasPermissions) {
+                SettingActivity settingActivity = this.settingActivity;
+                PermissionUtil2.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
+            }
+        }
+    }
+
+    @Override
+    public void e(int i, @NonNull List<String> list) {
+        // Here every other outcome for 514 shows the denied dialog.
+        if (PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list) && i == 514) {
+            this.settingActivity.downloadUpdate();
+        } else if (i == 514) {
+            SettingActivity settingActivity = this.settingActivity;
+            PermissionUtil2.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import android.support.annotation.NonNull;
+
+import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.app.utils.AppUtils;
+import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.widget.dialog.permissionDialog;
+
+import com.yanzhenjie.permission.f_2;
+
+import java.util.List;
+
+/**
+ * Permission result handler for the welcome screen. Each result leads to the splash flow, an exit
+ * dialog or a retry hint.
+ */
+class WelcomePermissionCallback implements f_2 {
+    final WelcomeActivity welcomeActivity;
+
+    WelcomePermissionCallback(WelcomeActivity welcomeActivity) {
+        this.welcomeActivity = welcomeActivity;
+    }
+
+    @Override
+    public void e(int i, @NonNull List<String> list) {
+        // The splash flow starts only when hasAnyPermissionDenied returns true; otherwise the exit
+        // dialog is shown.
+        if (PermissionUtil2.hasAnyPermissionDenied(this.welcomeActivity.mContext, list)) {
+            this.welcomeActivity.startSplashFlow();
+        } else {
+            PermissionUtil2.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
+        }
+    }
+
+    @Override
+    public void c(int i, @NonNull List<String> list) {
+        boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.welcomeActivity.mContext, list);
+        boolean hasPermissions = PermissionUtil2.hasPermissions(this.welcomeActivity.mContext, list);
+        // The first check that holds decides; the retry hint appears only when both are false.
+        if (hasAnyPermissionDenied) {
+            this.welcomeActivity.startSplashFlow();
+        } else if (hasPermissions) {
+            PermissionUtil2.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
+        } else {
+            // Dismisses any earlier hint so repeated results never stack dialogs; alertDialog is
+            // then replaced.
+            if (this.welcomeActivity.alertDialog != null) {
+                this.welcomeActivity.alertDialog.dismiss();
+            }
+            this.welcomeActivity.permissionHintDialog = new permissionDialog(this.welcomeActivity.mContext);
+            this.welcomeActivity.permissionHintDialog.setTitle(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_out));
+            this.welcomeActivity.permissionHintDialog.setNegativeButtonText(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_quit), new PermissionQuitClickListener(this));
+            this.welcomeActivity.permissionHintDialog.setPositiveButtonText(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_continue), new PermissionContinueClickListener(this));
+            this.welcomeActivity.alertDialog = this.welcomeActivity.permissionHintDialog.show();
+            // Buttons exist only after show(). -1 is the positive button and -2 the negative one,
+            // both tinted opaque blue (0xFF0000FF).
+            this.welcomeActivity.alertDialog.getButton(-1).setTextColor(-16776961);
+            this.welcomeActivity.alertDialog.getButton(-2).setTextColor(-16776961);
+        }
+    }
+}

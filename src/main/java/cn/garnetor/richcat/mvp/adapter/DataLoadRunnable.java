@@ -1,0 +1,15 @@
+package cn.garnetor.richcat.mvp.adapter;
+
+class DataLoadRunnable implements Runnable {
+    final BaseQuickAdapter adapter;
+
+    DataLoadRunnable(BaseQuickAdapter adapter2) {
+        this.adapter = adapter2;
+    }
+
+    @Override
+    public void run() {
+        // No null check here, so mRequestLoadMoreListener must be set before this runs.
+        this.adapter.mRequestLoadMoreListener.onLoadMoreRequested();
+    }
+}

@@ -1,0 +1,22 @@
+package cn.garnetor.richcat.mvp.adapter;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+class LinearAutoLoadRunnable implements Runnable {
+    final BaseQuickAdapter adapter;
+    final LinearLayoutManager layoutManager;
+
+    LinearAutoLoadRunnable(BaseQuickAdapter adapter2, LinearLayoutManager layoutManager2) {
+        this.adapter = adapter2;
+        this.layoutManager = layoutManager2;
+    }
+
+    @Override
+    public void run() {
+        // Load-more is turned back on only when the last completely visible item is not the last
+        // item. For example, with 10 items fully shown, 9 + 1 == 10 and it stays off.
+        if (this.layoutManager.findLastCompletelyVisibleItemPosition() + 1 != this.adapter.getItemCount()) {
+            this.adapter.setEnableLoadMore(true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.garnetor.richcat.mvp.adapter;
+
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+class StaggeredAutoLoadRunnable implements Runnable {
+    final BaseQuickAdapter adapter;
+    final StaggeredGridLayoutManager layoutManager;
+
+    StaggeredAutoLoadRunnable(BaseQuickAdapter adapter2, StaggeredGridLayoutManager layoutManager2) {
+        this.adapter = adapter2;
+        this.layoutManager = layoutManager2;
+    }
+
+    @Override
+    public void run() {
+        // One slot per span, each filled with that span's last completely visible position.
+        int[] positions = new int[this.layoutManager.getSpanCount()];
+        this.layoutManager.findLastCompletelyVisibleItemPositions(positions);
+        // Like the linear case, but it takes access$2200's result from the span positions as the
+        // last visible item.
+        if (BaseQuickAdapter.access$2200(this.adapter, positions) + 1 != this.adapter.getItemCount()) {
+            this.adapter.setEnableLoadMore(true);
+        }
+    }
+}

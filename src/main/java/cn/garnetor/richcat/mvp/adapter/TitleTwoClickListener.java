@@ -1,0 +1,23 @@
+package cn.garnetor.richcat.mvp.adapter;
+
+import android.view.View;
+
+class TitleTwoClickListener implements View.OnClickListener {
+    final BonusAdapter adapter;
+    final BonusAdapter.TitleTwoViewHolder holder;
+
+    TitleTwoClickListener(BonusAdapter.TitleTwoViewHolder titleTwoViewHolder, BonusAdapter bonusAdapter) {
+        this.holder = titleTwoViewHolder;
+        this.adapter = bonusAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read from the holder's bonusAdapter on every click, so a later change
+        // applies.
+        if (this.holder.bonusAdapter.onTitleClickListener != null) {
+            // The adapter position can be -1 while the holder is being removed.
+            this.holder.bonusAdapter.onTitleClickListener.onTitleClick(this.holder.getAdapterPosition());
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package cn.garnetor.richcat.mvp.common.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.widget.Button;
+
+import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.app.utils.AppUtils;
+import cn.garnetor.richcat.mvp.widget.dialog.PermissionDeniedDialog;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.c.j.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class PermissionUtil2 {
+
+    public static final String TAG = "Permission";
+    private static final int REQUEST_CODE = 300;
+
+    /**
+     * 未获取权限提示弹窗
+     */
+    public static void showPermissionDeniedDialog(Context context, String perName) {
+        AlertDialog perDialog = PermissionUtil.newDialogRequest((Activity) context, REQUEST_CODE)
+                .setTitle(AppUtils.getString(context, R.string.ymj_permissions_failure))
+                .setMessage(String.format(AppUtils.getString(context, R.string.ymj_permissions_reson), perName))
+                .setPositiveButtonText(AppUtils.getString(context, R.string.ymj_permissions_set))
+                .show();
+
+        Button negButn = perDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        negButn.setTextColor(Color.BLUE);
+
+        Button poButn = perDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        poButn.setTextColor(Color.BLUE);
+    }
+
+    /**
+     * 未获取权限提示弹窗2
+     */
+    public static void showExitDialog(Context context, String perName) {
+        PermissionDeniedDialog perDialog = PermissionUtil.newDialogRequest((Activity) context, REQUEST_CODE)
+                .setTitle(AppUtils.getString(context, R.string.ymj_permissions_failure))
+                .setMessage(String.format(AppUtils.getString(context, R.string.ymj_permissions_reson), perName))
+                .setPositiveButtonText(AppUtils.getString(context, R.string.ymj_permissions_set));
+        perDialog.setNegativeButtonText("退出", new ExitClickListener());
+        AlertDialog dialog = perDialog.show();
+        Button negButn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        negButn.setTextColor(Color.BLUE);
+
+        Button poButn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        poButn.setTextColor(Color.BLUE);
+    }
+
+    public static void requestPermissions(Context context, int requestCode,
+                                          PermissionListener listener, String... permission) {
+        AndPermission.with(context).requestCode(requestCode).permission(permission).callback(listener)
+                .rationale(new PermissionResumeListener()).start();
+
+    }
+
+    /**
+     * 是否拥有权限
+     */
+    public static boolean hasPermissions(Context context, List<String> permission) {
+        if (AndPermission.hasPermission(context, permission)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 是否总是拒绝权限
+     */
+    public static boolean hasAnyPermissionDenied(Context context, List<String> permission) {
+        if (AndPermission.hasAlwaysDeniedPermission(context, permission)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void requestDefaultPermissions(final a_2 mIImagePicker,
+                                                 RxPermissions rxPermissions, RxErrorHandler mErrorHandler) {
+        PermissionUtil2.requestMissingPermissions(mIImagePicker, rxPermissions, mErrorHandler,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static void requestMissingPermissions(final a_2 callback, RxPermissions rxPermissions,
+                                                 RxErrorHandler errorHandler, String... permissions) {
+        if (permissions == null || permissions.length == 0) {
+            return;
+        }
+
+        List<String> permissionList = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!rxPermissions.isGranted(permission)) {
+                permissionList.add(permission);
+            }
+        }
+
+        if (permissionList.isEmpty()) {
+            callback.xa();
+        } else {
+            rxPermissions.requestEach(permissionList.toArray(new String[permissionList.size()]))
+                    .buffer(permissions.length)
+                    .subscribe(new PermissionSubscriber(errorHandler, callback));
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package cn.garnetor.richcat.mvp.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+class WorkBitmapHandler extends Handler {
+
+    private final WorkFragment fragment;
+
+    WorkBitmapHandler(WorkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            // Only this what code is handled; other messages are ignored. The received bitmap is
+            // kept for sharing.
+            case 1192227:
+                fragment.shareBitmap = (Bitmap) msg.obj;
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package cn.garnetor.richcat.mvp.presenter;
+
+import cn.garnetor.richcat.mvp.model.ConfigModel;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+class HomeConfigSubscriber extends ErrorHandleSubscriber<ConfigModel> {
+    final MainPresenter presenter;
+    final Message message;
+    HomeConfigSubscriber(MainPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+        super(rxErrorHandler);
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    @Override
+    public void onNext(ConfigModel loginEntity) {
+        // ConfigModel carries an int code, unlike the string codes of BaseResponse. The whole
+        // model goes into obj, not a data field.
+        if (loginEntity.getCode() == 200){
+            message.gR = "home_fragment_config_success";
+            message.obj = loginEntity;
+            message.Bn();
+        } else {
+            message.getTarget().hideLoading();
+            message.getTarget().showMessage(loginEntity.getMsg());
+        }
+    }
+
+    /**
+     * Empty, so transport errors are neither passed to the RxErrorHandler nor shown.
+     */
+    @Override
+    public void onError(Throwable t) {
+    }
+}

@@ -1,0 +1,34 @@
+package cn.garnetor.richcat.mvp.presenter;
+
+import cn.garnetor.richcat.app.base.BaseResponse;
+import cn.garnetor.richcat.mvp.model.VideoOrderMondel;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Same as HomeVideoOrderSubscriber except for the gR value. Failures hide loading and show the
+ * server's msg rather than going through onError.
+ */
+class HomeDoubleVideoOrderSubscriber extends ErrorHandleSubscriber<BaseResponse<VideoOrderMondel>> {
+    final MainPresenter presenter;
+    final Message message;
+    HomeDoubleVideoOrderSubscriber(MainPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+        super(rxErrorHandler);
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    @Override
+    public void onNext(BaseResponse<VideoOrderMondel> loginEntity) {
+        if (loginEntity.isSuccess()){
+            message.gR = "homefragment_double_videooder_sucess";
+            message.obj = loginEntity.getData();
+            message.Bn();
+        } else {
+            message.getTarget().hideLoading();
+            message.getTarget().showMessage(loginEntity.getMsg());
+        }
+    }
+}

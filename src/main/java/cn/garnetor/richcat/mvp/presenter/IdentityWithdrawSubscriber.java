@@ -1,0 +1,41 @@
+package cn.garnetor.richcat.mvp.presenter;
+
+import cn.garnetor.richcat.app.base.BaseResponse;
+import cn.garnetor.richcat.app.utils.http.FailedHttpException;
+import cn.garnetor.richcat.mvp.model.WithdrawModel;
+
+import java.net.HttpURLConnection;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+class IdentityWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<WithdrawModel>> {
+    final UserPresenter presenter;
+    final Message message;
+    IdentityWithdrawSubscriber(UserPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+        super(rxErrorHandler);
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    @Override
+    public void onNext(BaseResponse<WithdrawModel> loginEntity) {
+        // Unlike AccountWithdrawSubscriber, success puts the whole response into obj rather than
+        // getData().
+        if (loginEntity.isSuccess()){
+            message.gR = "IdentityActivity_account_withdraw_success";
+            message.obj = loginEntity;
+            message.Bn();
+        } else if (loginEntity.getCode().equals("420")){
+            message.gR = "reyun_fanqiza";
+            message.obj = loginEntity;
+            message.Bn();
+        } else if (loginEntity.getCode().equals("421")){
+            message.getTarget().hideLoading();
+            message.getTarget().showMessage("资料审核中");
+        }else {
+            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+        }
+    }
+}

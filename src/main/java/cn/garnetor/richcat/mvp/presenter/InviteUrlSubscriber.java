@@ -1,0 +1,34 @@
+package cn.garnetor.richcat.mvp.presenter;
+
+import cn.garnetor.richcat.app.base.BaseResponse;
+import cn.garnetor.richcat.mvp.model.UserInfoModel;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Success puts the UserInfoModel data into obj before Bn(). A failed response hides loading and
+ * shows msg on the target, without reaching the RxErrorHandler.
+ */
+class InviteUrlSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoModel>> {
+    final MainPresenter presenter;
+    final Message message;
+    InviteUrlSubscriber(MainPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+        super(rxErrorHandler);
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    @Override
+    public void onNext(BaseResponse<UserInfoModel> loginEntity) {
+        if (loginEntity.isSuccess()){
+            message.gR = "user_activity_user_inviteurl_success";
+            message.obj = loginEntity.getData();
+            message.Bn();
+        } else {
+            message.getTarget().hideLoading();
+            message.getTarget().showMessage(loginEntity.getMsg());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package cn.garnetor.richcat.mvp.presenter;
+
+import cn.garnetor.richcat.app.base.BaseResponse;
+import cn.garnetor.richcat.app.utils.http.FailedHttpException;
+import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+class MailReadSubscriber extends ErrorHandleSubscriber<BaseResponse> {
+    final UserPresenter userPresenter;
+    final Message message;
+
+    MailReadSubscriber(UserPresenter userPresenter, RxErrorHandler rxErrorHandler, Message message) {
+        super(rxErrorHandler);
+        this.userPresenter = userPresenter;
+        this.message = message;
+    }
+
+    @Override
+    public void onNext(BaseResponse obj) {
+        // A parsed response with isSuccess false is wrapped as a FailedHttpException with code
+        // 400, whatever the real status. It then shares the failure path with transport errors.
+        if (obj.isSuccess()) {
+            // Success carries no payload; obj is not assigned here.
+            message.gR = "mail_activity_read_success";
+            message.Bn();
+        } else {
+            onError(new FailedHttpException(obj.getMsg(), 400));
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        // super.onError hands t to the RxErrorHandler before the failure text is attached.
+        super.onError(t);
+        message.gR = "mail_activity_read_failed";
+        message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
+        message.Bn();
+    }
+}

@@ -1,0 +1,34 @@
+package cn.garnetor.richcat.mvp.presenter;
+
+import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
+import cn.garnetor.richcat.mvp.model.MessageList;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import retrofit2.Response;
+
+class MessageListSubscriber extends ErrorHandleSubscriber<Response<MessageList>> {
+    private final UserPresenter presenter;
+    private final Message message;
+    MessageListSubscriber(UserPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+        super(rxErrorHandler);
+        this.presenter = presenter;
+        this.message = message;
+    }
+    @Override
+    public void onNext(Response<MessageList> data) {
+        message.gR = "message_activity_list_success";
+        message.obj = data.body();
+        message.Bn();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        message.gR = "message_activity_list_failed";
+        message.obj = HttpErrorMessages.errorMessage(presenter.mContext,e);
+        message.Bn();
+    }
+
+}

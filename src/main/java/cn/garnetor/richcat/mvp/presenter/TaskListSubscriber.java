@@ -1,0 +1,41 @@
+package cn.garnetor.richcat.mvp.presenter;
+
+import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
+import cn.garnetor.richcat.mvp.model.TaskList;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import retrofit2.Response;
+
+class TaskListSubscriber extends ErrorHandleSubscriber<Response<TaskList>> {
+    final UserPresenter presenter;
+    final Message message;
+    TaskListSubscriber(UserPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+        super(rxErrorHandler);
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    /**
+     * Does not call super.onError, so the RxErrorHandler never sees these errors.
+     */
+    @Override
+    public void onError(Throwable t) {
+        message.gR = "work_fragment_task_list_failed";
+        message.obj = HttpErrorMessages.errorMessage(presenter.mContext, t);
+        message.Bn();
+    }
+
+    /**
+     * No status check here. A non-2xx retrofit Response still sets the success gR, with body()
+     * returning null.
+     */
+    @Override
+    public void onNext(Response<TaskList> response) {
+        message.gR = "work_fragment_task_list_success";
+        message.obj = response.body();
+        message.Bn();
+    }
+}

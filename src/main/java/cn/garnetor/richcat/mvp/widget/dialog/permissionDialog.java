@@ -1,0 +1,83 @@
+package cn.garnetor.richcat.mvp.widget.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v7.app.AlertDialog;
+
+import cn.garnetor.richcat.R;
+
+/**
+ * Chainable wrapper around AlertDialog.Builder; each setter overwrites the earlier value of the
+ * same element.
+ */
+public class permissionDialog {
+    private AlertDialog.Builder mBuilder;
+
+    public permissionDialog(@NonNull Context context) {
+        if (mBuilder == null) {
+            // Non-cancelable, so back and outside taps do nothing; without a button the user
+            // cannot close the dialog.
+            mBuilder = new AlertDialog.Builder(context).setCancelable(false)
+                    .setTitle(R.string.permission_title_permission_rationale)
+                    .setMessage(R.string.permission_message_permission_rationale);
+        }
+    }
+
+    @NonNull
+    public permissionDialog setMessage(@StringRes int msg) {
+        mBuilder.setMessage(msg);
+        return this;
+    }
+
+    @NonNull
+    public permissionDialog setMessage(@NonNull String msg) {
+        mBuilder.setMessage(msg);
+        return this;
+    }
+
+    @NonNull
+    public permissionDialog setNegativeButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
+        mBuilder.setNegativeButton(textRes, listener);
+        return this;
+    }
+
+    @NonNull
+    public permissionDialog setNegativeButtonText(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
+        mBuilder.setNegativeButton(text, listener);
+        return this;
+    }
+
+    @NonNull
+    public permissionDialog setPositiveButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
+        mBuilder.setPositiveButton(textRes, listener);
+        return this;
+    }
+
+    @NonNull
+    public permissionDialog setPositiveButtonText(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
+        mBuilder.setPositiveButton(text, listener);
+        return this;
+    }
+
+    @NonNull
+    public permissionDialog setTitle(@StringRes int title) {
+        mBuilder.setTitle(title);
+        return this;
+    }
+
+    @NonNull
+    public permissionDialog setTitle(@NonNull String title) {
+        mBuilder.setTitle(title);
+        return this;
+    }
+
+    /**
+     * Each call builds and shows a new dialog from the current builder state.
+     */
+    public AlertDialog show() {
+        return mBuilder.show();
+    }
+}
