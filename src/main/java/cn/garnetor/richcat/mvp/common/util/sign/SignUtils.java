@@ -1,6 +1,6 @@
 package cn.garnetor.richcat.mvp.common.util.sign;
 
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 
 import com.google.gson.Gson;
 

@@ -1,0 +1,25 @@
+#!/bin/bash
+# Unpacks the AAR dependencies: their classes go into target/classes, their resources into one aapt run
+# that writes R for the app and each library package, and the resource APK that Robolectric reads.
+set -e
+cd "$(dirname "$0")"
+t=target; mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
+res=(-S src/main/res); pkgs=()
+for aar in $t/aar/*.aar; do
+  d=$t/aar/$(basename "$aar" .aar); rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do   # an AAR may carry its code in libs/ and an empty classes.jar
+    [ -s "$j" ] && { unzip -qq -o "$j" -d $t/classes -x 'META-INF/*' || [ $? -le 1 ]; }
+  done
+  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pkgs+=("$p")
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ \
+  ${extra:+--extra-packages "$extra"}
+cat > $t/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/$t/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=cn.garnetor.richcat
+P
