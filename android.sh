@@ -23,3 +23,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=cn.garnetor.richcat
 P
+# Stand-in for the Reyun native library, built for this machine; surefire puts target/native on java.library.path.
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
+mkdir -p $t/native
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o $t/native/libreyunsdk.so stubs/native/reyunsdk.c

@@ -37,7 +37,7 @@ public final class GlobalConfiguration implements me.jessyan.art.integration.f_2
                 .a(new GlobalHttpHandlerImpl(context))
                 .responseErrorListener(new ResponseErrorListenerImpl())
                 .a((a_2.a_3) (ctx, client) -> {
-                    client.Rd().Ud();
+                    client.serializeNulls().enableComplexMapKeySerialization();
                 }).a((me.jessyan.art.a.b.g.b_2) (ctx, retrofitBuilder) -> {
             // Order matters because Retrofit tries converter factories in order.
             // ResponseConverterFactory gets the first chance, and Gson handles only the types it

@@ -145,7 +145,7 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
 
     @NonNull
     @Override
-    public me.jessyan.art.a.a.a_2 getAppComponent() {
+    public me.jessyan.art.di.component.AppComponent getAppComponent() {
         me.jessyan.art.c.k.a(appDelegate, "%s cannot be null", AppDelegate.class.getName());
         me.jessyan.art.c.k.b(appDelegate instanceof me.jessyan.art.base.a_2, "%s must be implements %s", AppDelegate.class.getName(), me.jessyan.art.base.a_2.class.getName());
         return ((me.jessyan.art.base.a_2) appDelegate).getAppComponent();
@@ -213,9 +213,9 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
         initBugly(); // 初始化Bugly
     }
 
-    private static class NoOpLogger extends f.a.c_2.b_2 {
+    private static class NoOpLogger extends timber.log.Timber.Tree {
         @Override
-        protected void a(int priority, String tag, String msg, Throwable tr) {
+        protected void log(int priority, String tag, String msg, Throwable tr) {
             // no-op
         }
     }

@@ -11,7 +11,7 @@ import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.mvp.activity.H5Activity;
 import cn.garnetor.richcat.mvp.activity.WithdrawActivity;
 
-import f.a.c_2;
+import timber.log.Timber;
 
 /**
  * Sets up the toolbar and back button of every activity once, on its first start.
@@ -20,12 +20,12 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        c_2.g(activity + " - onActivityCreated");
+        Timber.i(activity + " - onActivityCreated");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        c_2.g(activity + " - onActivityDestroyed");
+        Timber.i(activity + " - onActivityDestroyed");
         // onActivityStarted keys on this flag, so leaving it set would skip setup for a later
         // activity given this same Intent object.
         activity.getIntent().removeExtra("isInitToolbar");
@@ -33,22 +33,22 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityPaused(Activity activity) {
-        c_2.g(activity + " - onActivityPaused");
+        Timber.i(activity + " - onActivityPaused");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        c_2.g(activity + " - onActivityResumed");
+        Timber.i(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        c_2.g(activity + " - onActivitySaveInstanceState");
+        Timber.i(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        c_2.g(activity + " - onActivityStarted");
+        Timber.i(activity + " - onActivityStarted");
         //每个Activity只初始化一次 Toolbar
         if (!activity.getIntent().getBooleanExtra("isInitToolbar", false)) {
             activity.getIntent().putExtra("isInitToolbar", true);
@@ -78,7 +78,7 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        c_2.g(activity + " - onActivityStopped");
+        Timber.i(activity + " - onActivityStopped");
     }
 
 }

@@ -16,6 +16,6 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
         if (activity.infoDialog != null) {
             activity.infoDialog.dismiss();
         }
-        AppUtils.onConfirm();
+        AppUtils.exitApp();
     }
 }

@@ -31,9 +31,9 @@ import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.MyApplication;
-import cn.garnetor.richcat.app.tools.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.tools.FragmentUtils;
-import cn.garnetor.richcat.app.tools.StatusBarUtils;
+import cn.garnetor.richcat.app.utils.StatusBarUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.easynavigation.view.EasyNavigationBar;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	private List<Fragment> fragments;
 	private long lastBackPressTime = 0L;
 	
-	com.yanzhenjie.permission.f_2 permissionListener = new PermissionCallback(this);
+	com.yanzhenjie.permission.PermissionListener permissionListener = new StoragePermissionCallback(this);
 	private String cachedToken = "";
 	Message m = null;
 	
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		if(mPresenter != null)
 		{
 			showLoading();
-			((UserPresenter)mPresenter).loadReturnWithdraw(me.jessyan.art.mvp.Message.c(this));
+			((UserPresenter)mPresenter).loadReturnWithdraw(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 			params.put("version", version);	
 			
 			((UserPresenter)mPresenter).checkVersion3(params,
-					me.jessyan.art.mvp.Message.c(MainActivity.this));
+					me.jessyan.art.mvp.Message.obtain(MainActivity.this));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	{
 		if(mPresenter != null)
 		{
-			((UserPresenter)mPresenter).loadReturnZilai(me.jessyan.art.mvp.Message.c(this));
+			((UserPresenter)mPresenter).loadReturnZilai(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	private void loadHomeData() {
 		if(mPresenter != null)
 		{
-			((UserPresenter)mPresenter).loadHasMail(me.jessyan.art.mvp.Message.c(this));
+			((UserPresenter)mPresenter).loadHasMail(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
 	private void loadUserInfo() {
 		if(mPresenter != null)
 		{
-			((UserPresenter)mPresenter).loadUserInfo(me.jessyan.art.mvp.Message.c(this));
+			((UserPresenter)mPresenter).loadUserInfo(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	@Override
 	public void handleMessage( @NonNull me.jessyan.art.mvp.Message msg )
 	{
-		switch(msg.gR)
+		switch(msg.str)
 		{
 			case "setting_checkversion_sucess":
 			{
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		 }
 		initPush();
 		setTitleGone();
-		StatusBarUtils.setLightMode(this,false);
+		StatusBarUtils.setStatusBarDarkTheme(this,false);
 		if(savedInstanceState == null)
 		{
 			homeFragment = HomeFragment.newInstance();
@@ -377,10 +377,10 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		if ( fragments == null )
 		{
 			fragments = new ArrayList<>();
-			fragments.add(HomeFragment.newInstance());
-			fragments.add(ProfitFragment.newInstance());
-			fragments.add(WorkFragment.newInstance());
-			fragments.add(MineFragment.newInstance());
+			fragments.add(homeFragment);
+			fragments.add(profitFragment);
+			fragments.add(workFragment);
+			fragments.add(mineFragment);
 		}
 		
 		if ( navigationBar != null )
@@ -406,6 +406,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		}
 		loadUserInfo();
 		loadHomeData();
+		if(mPresenter != null) ((UserPresenter)mPresenter).loadWeihu(me.jessyan.art.mvp.Message.obtain(this));
 	}
 
 	@Override
@@ -430,19 +431,19 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	public UserPresenter obtainPresenter()
 	{
 		return new UserPresenter(getApplicationContext(),
-				AppUtils.createDataSource(this));
+				AppUtils.obtainAppComponent(this));
 	}
 	
 	@Override
 	public void showLoading()
 	{
-		me.jessyan.art.mvp.e_2.b(this);
+		me.jessyan.art.mvp.IView.super.showLoading();
 	}
 	
 	@Override
 	public void hideLoading()
 	{
-		me.jessyan.art.mvp.e_2.a(this);
+		me.jessyan.art.mvp.IView.super.hideLoading();
 	}
 	
 	@Override
@@ -639,7 +640,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		{
 			if(mPresenter != null)
 			{
-				((UserPresenter)mPresenter).setXgToken2(me.jessyan.art.mvp.Message.c(this), pendingToken);
+				((UserPresenter)mPresenter).setXgToken2(me.jessyan.art.mvp.Message.obtain(this), pendingToken);
 			}
 		}
 	}
@@ -685,12 +686,12 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		}else{
 			title_textView.setVisibility(View.GONE);
 		}
-		cancelBtn.setOnClickListener(new UpdateCancelClickListener(this));
+		cancelBtn.setOnClickListener(new ToggleOrCancelClickListener(this));
 		
 		/*
 		 * 设置更新按钮点击监听器
 		 * */
-		updateBtn.setOnClickListener(new UpdateConfirmClickListener(this));
+		updateBtn.setOnClickListener(new StoragePermissionClickListener(this));
 		updateDialog.show();
 	}
 	

@@ -18,7 +18,7 @@ class StoragePermissionCallback implements PermissionListener {
     }
 
     @Override
-    public void c(int requestCode, @NonNull List<String> perms) {
+    public void onSucceed(int requestCode, @NonNull List<String> perms) {
         boolean hasDenied = PermissionUtil2.hasAnyPermissionDenied(
                 activity.getApplicationContext(), perms);
         boolean allDenied = PermissionUtil2.hasPermissions(
@@ -38,7 +38,7 @@ class StoragePermissionCallback implements PermissionListener {
     }
 
     @Override
-    public void e(int requestCode, @NonNull List<String> perms) {
+    public void onFailed(int requestCode, @NonNull List<String> perms) {
         boolean hasDenied = PermissionUtil2.hasAnyPermissionDenied(
                 activity.getApplicationContext(), perms);
         switch (requestCode) {

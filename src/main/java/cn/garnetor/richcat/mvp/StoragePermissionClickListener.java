@@ -16,7 +16,7 @@ class StoragePermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PermissionUtil2.requestPermissions(activity.getApplicationContext(),
                 515,
-                activity.permissionRequest, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                activity.permissionListener, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }

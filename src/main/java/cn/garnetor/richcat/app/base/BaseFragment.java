@@ -68,10 +68,10 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         view = inflater.inflate(initView(), container, false);
 
         unbinder = ButterKnife.bind(this, view);
-        // onFirstCreateView runs once per instance, even when the view is recreated from the back
-        // stack. initData runs on every view creation.
+        // initView(inflater, ...) runs once per instance, even when the view is recreated from the
+        // back stack. initData runs on every view creation.
         if (isFirstLoadData) {
-            onFirstCreateView(inflater, container, savedInstanceState);
+            initView(inflater, container, savedInstanceState);
             isFirstLoadData = false;
         }
 

@@ -33,12 +33,12 @@ import com.google.gson.Gson;
 
 import me.jessyan.art.integration.a.a_2;
 import me.jessyan.art.integration.a.h;
-import me.jessyan.art.mvp.c_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * <p>描述：带激励视频广告的 Fragment 基类 </p>
  */
-public abstract class BaseVideoFragment<P extends c_2> extends Fragment implements IArtFragment<P> {
+public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment implements IArtFragment<P> {
     /**
      * Class name, used as the tag for this fragment's log output.
      */
@@ -78,8 +78,9 @@ public abstract class BaseVideoFragment<P extends c_2> extends Fragment implemen
     }
 
     /**
-     * Inflate before binding, since ButterKnife binds against the inflated view. a(...) runs only
-     * on the first view creation of this instance; initData runs every time the view is recreated.
+     * Inflate before binding, since ButterKnife binds against the inflated view. initView(inflater,
+     * ...) runs only on the first view creation of this instance; initData runs every time the view
+     * is recreated.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public abstract class BaseVideoFragment<P extends c_2> extends Fragment implemen
         // View绑定到 Butterknife
         unbinder = ButterKnife.bind(this, view);
         if (isFirstLoadData) {
-            a(inflater, container, savedInstanceState);
+            initView(inflater, container, savedInstanceState);
             isFirstLoadData = false;
         }
         initData(savedInstanceState);

@@ -1,14 +1,20 @@
 package cn.garnetor.richcat.app.base;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import me.jessyan.art.base.delegate.h;
-import me.jessyan.art.mvp.c_2;
+import me.jessyan.art.mvp.IPresenter;
 
-public interface IArtFragment<P extends c_2> extends h<P> {
+public interface IArtFragment<P extends IPresenter> extends h<P> {
     /**
      * Called from setUserVisibleHint each time the fragment becomes visible after its first view
      * creation.
      */
     void initData2(Bundle savedInstanceState);
+
+    /** Called once per instance, on its first view creation. */
+    View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 }

@@ -255,8 +255,8 @@ public class AppPrefs {
     public static String getImei(Context context) {
         String imei = "";
         try{
-            // Reads IMEI_ID_KEY, a key apart from the IMEI_KEY used by getStoredImei and saveImei.
-            imei = (String)SharePrefs.get(context, IMEI_ID_KEY, "" + DeviceIdUtil.getImei(context));
+            // Reads the IMEI_KEY that saveImei writes, like getStoredImei.
+            imei = (String)SharePrefs.get(context, IMEI_KEY, "" + DeviceIdUtil.getImei(context));
         }catch(Exception e){
 
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class ArithmeticActivity extends BaseActivity<UserPresenter> implements I
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitleGone();
-        StatusBarUtils.setStatusBarStyle(this,false);
+        StatusBarUtils.setStatusBarDarkTheme(this,false);
         mTitleText.setText(getResources().getString(R.string.arithmetic_title));
         mBackLayout.setOnClickListener(new ArithmeticCloseClickListener(this));
         //totalPower
@@ -83,13 +83,13 @@ public class ArithmeticActivity extends BaseActivity<UserPresenter> implements I
 
     private void loadUserInfo() {
         if (mPresenter != null) {
-            mPresenter.requestUserInfo(Message.c(this));
+            mPresenter.loadUserInfo(Message.obtain(this));
         }
     }
 
     final void loadArithmeticPage(){
         if(mPresenter!=null){
-            mPresenter.requestArithmeticList(Message.c(this),nextPage,pageSize);
+            mPresenter.loadArithmeticRecord(Message.obtain(this),nextPage,pageSize);
             //显示loadinng
             if(totalPages==0)showLoading();
         }
@@ -103,7 +103,7 @@ public class ArithmeticActivity extends BaseActivity<UserPresenter> implements I
     @Override
     public void handleMessage(@NonNull Message message) {
         int status = -1;
-        switch (message.gR) {
+        switch (message.str) {
             case "mine_activity_account_ARITHMETIC_success":
                 status = 0;
                 break;
@@ -211,7 +211,7 @@ public class ArithmeticActivity extends BaseActivity<UserPresenter> implements I
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getApplicationContext(), AppUtils.obtainRepository(this));
+        return new UserPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
     }
 
 

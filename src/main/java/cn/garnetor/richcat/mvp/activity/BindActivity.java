@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.base.BaseCodeActivity;
 import cn.garnetor.richcat.mvp.MainActivity;
@@ -71,7 +71,7 @@ public class BindActivity extends BaseCodeActivity<UserPresenter> implements IVi
      * Holds this activity; handleMessage sends it defaultState (0) once the SMS code has been
      * sent.
      */
-    Handler mHandler = new CountdownHandler(this);
+    Handler mHandler = new BindCountdownHandler(this);
 
     /**
      * 重置请求验证码按钮状态
@@ -271,7 +271,7 @@ public class BindActivity extends BaseCodeActivity<UserPresenter> implements IVi
         int result = -1;
         // Maps the presenter's tag to a numeric code. An unknown tag leaves -1, which no case
         // below matches, so the message is ignored.
-        switch (message.gR) {
+        switch (message.str) {
             case "bind_activity_user_request_sms_code_success":
                 result = 0;
                 break;

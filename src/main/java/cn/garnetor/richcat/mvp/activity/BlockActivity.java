@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.mvp.presenter.LoginPresenter;
 import cn.garnetor.richcat.mvp.widget.ToastUtil;
@@ -140,7 +140,7 @@ public class BlockActivity extends BaseActivity<LoginPresenter> implements IView
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR) {
+        switch (message.str) {
             // No tag is handled; every message is ignored.
             case "":
                 break;

@@ -112,14 +112,14 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
      */
     private void requestCatList() {
         if (mPresenter != null) {
-            mPresenter.requestAdProfit(Message.c(this));
+            mPresenter.loadAdProfit(Message.obtain(this));
             showLoading();
         }
     }
 
     private void requestProfit(){
         if (mPresenter != null) {
-            mPresenter.requestAdCatList(Message.c(this));
+            mPresenter.loadCats(Message.obtain(this));
         }
     }
 
@@ -145,7 +145,7 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR) {
+        switch (message.str) {
 
             case "ad_activity_request_cat_list_success":
                 // Both builders run only here, after the profit reply has set adModel.

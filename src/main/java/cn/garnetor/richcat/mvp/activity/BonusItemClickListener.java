@@ -3,7 +3,7 @@ package cn.garnetor.richcat.mvp.activity;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.mvp.adapter.BonusAdapter;
 
-class BonusItemClickListener implements BonusAdapter.OnItemClickListener {
+class BonusItemClickListener implements BonusAdapter.BonusItemClickListener {
     final BonusActivity bonusActivity;
 
     BonusItemClickListener(BonusActivity bonusActivity) {

@@ -30,7 +30,7 @@ class CaptchaCodeListener implements IdentCodeDilog.CodeCallback {
             params.put("pay_method", payMethod);
             params.put("img_valid_code", walletActivity.pendingValue + "");
             RequestBody requestBody = SignUtils.buildJsonRequestBody(params);
-            ((UserPresenter) walletActivity.mPresenter).submitWithdraw(requestBody, Message.c(walletActivity));
+            ((UserPresenter) walletActivity.mPresenter).submitWithdraw(requestBody, Message.obtain(walletActivity));
         }
     }
 }

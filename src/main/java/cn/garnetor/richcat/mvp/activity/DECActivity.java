@@ -84,7 +84,7 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
 
     private void requestUserInfo() {
         if (mPresenter != null) {
-            mPresenter.requestUserInfo(Message.c(this));
+            mPresenter.loadUserInfo(Message.obtain(this));
         }
     }
 
@@ -94,7 +94,7 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
      */
     private void loadNextPage() {
         if (mPresenter != null) {
-            mPresenter.requestDecList(Message.c(this), pageNumber, pageSize);
+            mPresenter.loadDecRecord(Message.obtain(this), pageNumber, pageSize);
             if (totalPages == 0) {
                 showLoading();
             }
@@ -119,7 +119,7 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR) {
+        switch (message.str) {
             case "mine_activity_account_dec_success":
                 // On the first reply, the loader is hidden and stale rows are cleared. Later pages
                 // are appended.
@@ -205,7 +205,7 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitleGone();
-        StatusBarUtils.setDarkStatusBar(this,false);
+        StatusBarUtils.setStatusBarDarkTheme(this,false);
         mTitleText.setText( getResources().getString(R.string.dec_title));
         mBackLayout.setOnClickListener(new FinishClickListener2(this));
         // Shows the cached balance until the fresh user info reply arrives.

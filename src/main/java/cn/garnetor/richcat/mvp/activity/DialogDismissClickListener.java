@@ -3,9 +3,9 @@ package cn.garnetor.richcat.mvp.activity;
 import android.content.DialogInterface;
 
 class DialogDismissClickListener implements DialogInterface.OnClickListener {
-    final StoragePermissionHandler activity;
+    final ShareActivityPermissionListener activity;
 
-    DialogDismissClickListener(StoragePermissionHandler activity1) {
+    DialogDismissClickListener(ShareActivityPermissionListener activity1) {
         activity = activity1;
     }
 

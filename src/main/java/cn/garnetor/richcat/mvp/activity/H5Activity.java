@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import me.jessyan.art.mvp.c_2;
+import me.jessyan.art.mvp.IPresenter;
 
 public class H5Activity extends BaseActivity {
 
@@ -179,7 +179,7 @@ public class H5Activity extends BaseActivity {
 
     @Nullable
     @Override
-    public c_2 obtainPresenter() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 }

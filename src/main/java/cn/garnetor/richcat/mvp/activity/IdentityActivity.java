@@ -35,9 +35,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.http.imageloader.glide.d_2;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.nereo.multi_image_selector.bean.SelectBean;
 
 import okhttp3.MediaType;
@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 
 import top.zibin.luban.e_2;
 
-public class IdentityActivity extends BaseActivity<UserPresenter> implements f_2 {
+public class IdentityActivity extends BaseActivity<UserPresenter> implements IView {
 
 
     private static final int REQUEST_CODE_PERMISSION = 2222;
@@ -112,7 +112,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements f_2
 
     @Override
     public void handleMessage(@NonNull Message msg) {
-        switch (msg.gR) {
+        switch (msg.str) {
             case "reyun_fanqiza":
                 hideLoading();
                 showProfitDialog("提现失败", ((BaseResponse) msg.obj).getMsg(), "", "");
@@ -217,7 +217,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements f_2
                 builder.addFormDataPart("amount", ident_money + "");
 
                 List<MultipartBody.Part> parts = builder.build().parts();
-                mPresenter.uploadWithdrawAudit(parts, Message.c(IdentityActivity.this));
+                mPresenter.uploadWithdrawAudit(parts, Message.obtain(IdentityActivity.this));
                 break;
             }
 
@@ -225,7 +225,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements f_2
 
     }
 
-    private com.yanzhenjie.permission.f_2 permissionListener = new IdentityPermissionListener(this);
+    private com.yanzhenjie.permission.PermissionListener permissionListener = new IdentityActivityPermissionListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -246,7 +246,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements f_2
                     if (selectedFile.length() / 1024 < 1024) {
                         try {
                             identityPhoto = selectedFile;
-                            d_2
+                            GlideArt
                                     .with(mContext)
                                     .load(selectedFile)
                                     .into(miv_select_pic);
@@ -294,7 +294,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements f_2
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getApplicationContext(), AppUtils.getAppComponent(this));
+        return new UserPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
     }
 
     CustomDialog profitDialog;
@@ -327,7 +327,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements f_2
             }
         }
 
-        dialog_content_text.setOnClickListener(new LinksOnClickListener(this, link));
+        dialog_content_text.setOnClickListener(new IdentityActivityLinkClickListener(this, link));
         // 设置更新时间
         if (TextUtils.isEmpty(time)) {
             if (dialog_time_text != null) {

@@ -8,7 +8,7 @@ import cn.garnetor.richcat.app.utils.AppUtils;
 
 import java.io.File;
 
-import me.jessyan.art.http.imageloader.glide.d_2;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 import top.zibin.luban.OnCompressListener;
 
@@ -34,7 +34,7 @@ class IdentityActivityCompressListener implements OnCompressListener {
         try {
             // The file is stored before any view work, so it is kept even if a later step throws.
             identityActivity.identityPhoto = file;
-            d_2.with((Context) identityActivity.mContext).load(file).into(identityActivity.miv_select_pic);
+            GlideArt.with((Context) identityActivity.mContext).load(file).into(identityActivity.miv_select_pic);
             // Each view is null-checked, so an unbound view is skipped instead of throwing.
             if (identityActivity.llPic != null ){
                 identityActivity.llPic.setVisibility(View.VISIBLE);

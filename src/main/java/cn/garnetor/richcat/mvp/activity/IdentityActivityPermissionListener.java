@@ -22,9 +22,9 @@ class IdentityActivityPermissionListener implements PermissionListener {
     }
 
     @Override
-    public void c(int requestCode, @NonNull List<String> grantPermissions) {
+    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
 
-        // If both checks return false, this method shows nothing. In e, that same case shows the
+        // If both checks return false, this method shows nothing. In onFailed, that case shows the
         // denied dialog.
         boolean allow = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, grantPermissions);
         boolean deny = PermissionUtil2.hasPermissions(identityActivity.mContext, grantPermissions);
@@ -44,7 +44,7 @@ class IdentityActivityPermissionListener implements PermissionListener {
     }
 
     @Override
-    public void e(int requestCode, @NonNull List<String> permissions) {
+    public void onFailed(int requestCode, @NonNull List<String> permissions) {
         boolean allow = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, permissions);
         if (requestCode == 2222) {
             if (allow){

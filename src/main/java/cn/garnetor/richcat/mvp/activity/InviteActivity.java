@@ -116,7 +116,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
      */
     private void requestInviteInfo() {
         if (mPresenter != null) {
-            mPresenter.getInviteInfo(Message.obtain(InviteActivity.this));
+            mPresenter.loadMyInvite(Message.obtain(InviteActivity.this));
             showLoading();
         }
     }
@@ -127,7 +127,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
      */
     final void showMasterDialog() {
         if (inviteModel == null) {
-            ToastUtil.showToast(getApplicationContext(), AppUtils.getStringById(this, R.string.ymj_request_error));
+            ToastUtil.showToast(getApplicationContext(), AppUtils.getString(this, R.string.ymj_request_error));
             return;
         }
 
@@ -166,13 +166,13 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
 
 
             CustomDialog.Builder builder = new CustomDialog.Builder(this, dialogView);
-            builder.setNegativeButton3(AppUtils.getStringById(this, R.string.dialog_ok), new DismissDialogListener(this));
+            builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new DismissDialogListener(this));
 
             // Each call builds and shows a new dialog and replaces the reference held in mDialog.
             mDialog = builder.create();
             mDialog.show();
         } else {
-            ToastUtil.showToast(getApplicationContext(), AppUtils.getStringById(this, R.string.invite_my_master_null));
+            ToastUtil.showToast(getApplicationContext(), AppUtils.getString(this, R.string.invite_my_master_null));
         }
     }
 
@@ -183,7 +183,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(this.getApplicationContext(), AppUtils.obtainRepositoryManager(InviteActivity.this));
+        return new UserPresenter(this.getApplicationContext(), AppUtils.obtainAppComponent(InviteActivity.this));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
         }
 
         setTitleGone();
-        StatusBarUtils. setStatusBarLightMode(InviteActivity.this, false);
+        StatusBarUtils. setStatusBarDarkTheme(InviteActivity.this, false);
         if (mTitleText != null) {
             mTitleText.setText(getResources().getString(R.string.invite_title));
         }
@@ -233,7 +233,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
     public void handleMessage(@NonNull Message msg) {
         // These keys must match the ones the presenter puts on the reply. Any other key is
         // ignored.
-        switch (msg.gR) {
+        switch (msg.str) {
             case "my_invite_activity_request_success":
                 hideLoading();
                 // Replaces the previous model, so a repeat request refreshes every field.
@@ -242,7 +242,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
                 break;
             case "my_invite_activity_request_failed":
                 hideLoading();
-                ToastUtil.showToast(getApplicationContext(), AppUtils.getStringById(this, R.string.ymj_request_error));
+                ToastUtil.showToast(getApplicationContext(), AppUtils.getString(this, R.string.ymj_request_error));
                 break;
         }
     }
@@ -287,7 +287,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
                     shareUrl += inviteModel.getInvite_url();
                 }
                 if (!TextUtils.isEmpty(shareUrl)) {
-                    ToastUtil.showToast(getApplicationContext(), AppUtils.getStringById(getApplicationContext(),R.string.ymj_share_copy));
+                    ToastUtil.showToast(getApplicationContext(), AppUtils.getString(getApplicationContext(),R.string.ymj_share_copy));
                     ClipboradUtil.getInstance(getApplicationContext()).copyText(shareUrl);
                 }
 

@@ -63,7 +63,7 @@ public class InviteCodeActivity extends BaseActivity<UserPresenter> implements I
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getApplicationContext(), AppUtils.obtainRepositoryManager(this));
+        return new UserPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class InviteCodeActivity extends BaseActivity<UserPresenter> implements I
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         mContent = InviteCodeActivity.this;
-        setTitle(AppUtils.getStringById(this, R.string.invitecode_title));
+        setTitle(AppUtils.getString(this, R.string.invitecode_title));
         setupCodeInput();
     }
 
@@ -85,7 +85,7 @@ public class InviteCodeActivity extends BaseActivity<UserPresenter> implements I
 
     @Override
     public void handleMessage(@NonNull Message msg) {
-        switch (msg.gR) {
+        switch (msg.str) {
             case "WORK_FRAGMENT_TASK_INCODE_SUCCESS":
                 // The result is set before finish so the caller receives RESULT_OK.
                 setResult(RESULT_OK, new Intent());

@@ -1,7 +1,7 @@
 package cn.garnetor.richcat.mvp.activity;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.mvp.widget.SixEdittext;
 
 /**

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.MyApplication;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.base.BaseResponse;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
@@ -46,11 +46,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 import okhttp3.RequestBody;
 
-public class LoginActivity extends BaseActivity<LoginPresenter> implements f_2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements IView {
     // Max interval between two back presses to exit the app
     private static final int exitIntervalMillis = 2000;
     Dialog updateDialog;
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements f_2 {
 
     public static int isShowDilog = 0;
 
-    com.yanzhenjie.permission.f_2 permissionCallback = new LoginPermissionCallback(this);
+    com.yanzhenjie.permission.PermissionListener permissionCallback = new LoginPermissionCallback(this);
 
 
     final void loginByCode(String code) {
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements f_2 {
             Map<String, Object> map = new HashMap<>();
             map.put("code", code);
             RequestBody bodyCustom = SignUtils.buildJsonRequestBody(map);
-            mPresenter.login(bodyCustom, Message.c(this));
+            mPresenter.login(bodyCustom, Message.obtain(this));
         }
     }
 
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements f_2 {
             String version = manager.getPackageInfo(getPackageName(), 0).versionName;
             HashMap<String, Object> map = new HashMap<>();
             map.put("version", version);
-            ((LoginPresenter) mPresenter).checkVersion2(map, Message.c(this));
+            ((LoginPresenter) mPresenter).checkVersion2(map, Message.obtain(this));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements f_2 {
         String imei = AppPrefs.getStoredImei(this);
         params.put("advertisingid",imei );
         RequestBody requestBody = SignUtils.buildJsonRequestBodyCopy(params);
-        mPresenter.commitActivation(Message.c(this), requestBody);
+        mPresenter.commitActivation(Message.obtain(this), requestBody);
     }
 
     public static void launchActivity(Context context) {
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements f_2 {
         map.put("eventtype", event_type);
         map.put("device_type", device_id);
         RequestBody bodyCustom = SignUtils.buildJsonRequestBodyCopy(map);
-        mPresenter.commitDeviceInfo2(Message.c(this), bodyCustom);
+        mPresenter.commitDeviceInfo2(Message.obtain(this), bodyCustom);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements f_2 {
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR) {
+        switch (message.str) {
             case "login_device_sucess":
                 hideLoading();
                 BindActivity.launchActivity(LoginActivity.this);

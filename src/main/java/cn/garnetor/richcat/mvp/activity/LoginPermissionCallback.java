@@ -6,14 +6,14 @@ import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
 
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
 /**
  * Only request code 515 is acted on. Results for any other code are ignored.
  */
-class LoginPermissionCallback implements f_2 {
+class LoginPermissionCallback implements PermissionListener {
     final LoginActivity loginActivity;
 
     LoginPermissionCallback(LoginActivity loginActivity) {
@@ -21,7 +21,7 @@ class LoginPermissionCallback implements f_2 {
     }
 
     @Override
-    public void c(int requestCode, @NonNull List<String> sPermissionList) {
+    public void onSucceed(int requestCode, @NonNull List<String> sPermissionList) {
         // The branches follow the calls, not the variable names. downloadUpdate runs whenever
         // hasAnyPermissionDenied returns true. Otherwise the denied dialog shows only if
         // hasPermissions also returns true.
@@ -39,8 +39,8 @@ class LoginPermissionCallback implements f_2 {
     }
 
     @Override
-    public void e(int requestCode, @NonNull List<String> sPermissionList) {
-        // Same first test as c. When it fails, the denied dialog shows with no second check.
+    public void onFailed(int requestCode, @NonNull List<String> sPermissionList) {
+        // Same first test as onSucceed. When it fails, the denied dialog shows with no second check.
         boolean first_denied = PermissionUtil2.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
         if (requestCode == 515) {
             if (first_denied) {

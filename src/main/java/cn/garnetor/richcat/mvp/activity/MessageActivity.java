@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.mvp.adapter.MessageAdapter;
 import cn.garnetor.richcat.mvp.model.MessageList;
@@ -27,10 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.e_2;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
-public class MessageActivity extends BaseActivity<UserPresenter> implements f_2 {
+public class MessageActivity extends BaseActivity<UserPresenter> implements IView {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     MessageAdapter mAdapter;
@@ -55,7 +54,7 @@ public class MessageActivity extends BaseActivity<UserPresenter> implements f_2 
      */
     private void loadMessageList() {
        if (mPresenter != null){
-           mPresenter.getMessageList(Message.c(this));
+           mPresenter.loadMessages(Message.obtain(this));
            this.showLoading();
        }
     }
@@ -74,7 +73,7 @@ public class MessageActivity extends BaseActivity<UserPresenter> implements f_2 
     @Override
     public void handleMessage(@NonNull Message message) {
 
-        switch (message.gR){
+        switch (message.str){
             case "message_activity_list_success":
                 hideLoading();
                 MessageList m = (MessageList)message.obj;
@@ -110,7 +109,7 @@ public class MessageActivity extends BaseActivity<UserPresenter> implements f_2 
 
 
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.a(new MessageItemClickListener(this));
+        mAdapter.setOnItemClickListener(new MessageItemClickListener(this));
 
         loadMessageList();
     }
@@ -128,11 +127,11 @@ public class MessageActivity extends BaseActivity<UserPresenter> implements f_2 
 
     @Override
     public void showLoading() {
-        e_2.b(this);
+        IView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        e_2.a(this);
+        IView.super.hideLoading();
     }
 }

@@ -47,7 +47,7 @@ public class MessageDetailActivity extends BaseActivity<UserPresenter> implement
      */
     private void loadDetailSilently(int id){
         if(mPresenter != null){
-            mPresenter.refreshMessageDetail(Message.obtain(this),id);
+            mPresenter.loadMessageDetail(Message.obtain(this),id);
         }
     }
 
@@ -57,7 +57,7 @@ public class MessageDetailActivity extends BaseActivity<UserPresenter> implement
      */
     private void loadDetailWithLoading(int id){
         if(mPresenter!=null){
-            mPresenter.requestMessageDetail(Message.obtain(this),id);
+            mPresenter.loadMessageDetail(Message.obtain(this),id);
             showLoading();
         }
     }
@@ -124,7 +124,7 @@ public class MessageDetailActivity extends BaseActivity<UserPresenter> implement
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getApplicationContext(), AppUtils.obtainRepositoryManager(this));
+        return new UserPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
     }
 
     /**
@@ -133,7 +133,7 @@ public class MessageDetailActivity extends BaseActivity<UserPresenter> implement
      */
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR){
+        switch (message.str){
             case "message_activity_detail_success":
                 hideLoading();
                 MessageModel obj = (MessageModel) message.obj;

@@ -4,8 +4,9 @@ import android.view.View;
 
 import cn.garnetor.richcat.mvp.adapter.BaseQuickAdapter;
 import cn.garnetor.richcat.mvp.model.MessageModel;
+import me.jessyan.art.mvp.Message;
 
-class MessageItemClickListener implements BaseQuickAdapter.d_2 {
+class MessageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final MessageActivity messageActivity;
 
     MessageItemClickListener(MessageActivity messageActivity) {
@@ -13,11 +14,12 @@ class MessageItemClickListener implements BaseQuickAdapter.d_2 {
     }
 
     @Override
-    public void d(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes messageActivity.list, so the adapter must show that same list. The item
-        // is marked read and redrawn before the detail screen opens.
+        // is marked read, here and on the server, and redrawn before the detail screen opens.
         MessageModel mm = messageActivity.list.get(position);
         mm.setRead(true);
+        messageActivity.mPresenter.markRead(Message.obtain(messageActivity), mm.getId());
         messageActivity.mAdapter.notifyDataSetChanged();
         MessageDetailActivity.launchActivity(messageActivity, mm);
     }

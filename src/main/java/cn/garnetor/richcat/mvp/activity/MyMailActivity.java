@@ -72,12 +72,12 @@ public class MyMailActivity extends BaseActivity<UserPresenter> implements IView
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getApplicationContext(), AppUtils.obtainRepositoryManager(this));
+        return new UserPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
     }
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR){
+        switch (message.str){
             case "mail_activity_list_success":
                 hideLoading();
                 MessageList obj = (MessageList) message.obj;
@@ -119,7 +119,7 @@ public class MyMailActivity extends BaseActivity<UserPresenter> implements IView
      */
     private void loadMailList(){
         if(mPresenter != null){
-            mPresenter.requestMailList(Message.obtain(this));
+            mPresenter.loadMyMails(Message.obtain(this));
             showLoading();
         }
     }

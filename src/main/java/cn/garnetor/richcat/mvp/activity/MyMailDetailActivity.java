@@ -50,7 +50,7 @@ public class MyMailDetailActivity extends BaseActivity<UserPresenter> implements
      */
     private void loadDetailSilently(int id){
         if(mPresenter != null){
-            mPresenter.refreshMailDetail(Message.obtain(this),id);
+            mPresenter.loadMailDetail(Message.obtain(this),id);
         }
     }
 
@@ -60,7 +60,7 @@ public class MyMailDetailActivity extends BaseActivity<UserPresenter> implements
      */
     private void loadDetailWithLoading(int id){
         if(mPresenter!=null){
-            mPresenter.requestMailDetail(Message.obtain(this),id);
+            mPresenter.loadMailDetail(Message.obtain(this),id);
             showLoading();
         }
     }
@@ -128,7 +128,7 @@ public class MyMailDetailActivity extends BaseActivity<UserPresenter> implements
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getApplicationContext(), AppUtils.obtainRepositoryManager(this));
+        return new UserPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
     }
 
     /**
@@ -137,7 +137,7 @@ public class MyMailDetailActivity extends BaseActivity<UserPresenter> implements
      */
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR){
+        switch (message.str){
             case "mail_activity_detail_success":
                 hideLoading();
                 MessageModel obj = (MessageModel) message.obj;

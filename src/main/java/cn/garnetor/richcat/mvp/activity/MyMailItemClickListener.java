@@ -4,8 +4,9 @@ import android.view.View;
 
 import cn.garnetor.richcat.mvp.adapter.BaseQuickAdapter;
 import cn.garnetor.richcat.mvp.model.MessageModel;
+import me.jessyan.art.mvp.Message;
 
-class MyMailItemClickListener implements BaseQuickAdapter.d_2 {
+class MyMailItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final MyMailActivity myMailActivity;
 
     MyMailItemClickListener(MyMailActivity myMailActivity) {
@@ -13,11 +14,13 @@ class MyMailItemClickListener implements BaseQuickAdapter.d_2 {
     }
 
     @Override
-    public void d(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes myMailActivity.list, so the adapter must be backed by that list. The
-        // mail is marked read and the list refreshed before opening the detail screen.
+        // mail is marked read, here and on the server, and the list refreshed before opening the
+        // detail screen.
         MessageModel mailInfoBean = myMailActivity.list.get(position);
         mailInfoBean.setRead(true);
+        myMailActivity.mPresenter.markMailRead(Message.obtain(myMailActivity), mailInfoBean.getId());
         myMailActivity.mAdapter.notifyDataSetChanged();
         MyMailDetailActivity.launchActivity(myMailActivity, mailInfoBean);
     }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.ttad.TtAdHelper;
@@ -126,12 +126,12 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 	 * Get feed advertising
 	 */
 	private void loadExpressAd() {
-		TrackUtil.onEvent(ProfitActivity.this, "Lucat_ad_myprofit_get");
+		TrackUtil.trackGetEvent(ProfitActivity.this, "Lucat_ad_myprofit_get");
 		mExpressContainer.removeAllViews();
 		// Screen width in dp less 80, e.g. 1080 px at density 3 gives 360 dp and an accepted width
 		// of 280.
-		float width = AppUtils.px2dip(this, AppUtils.getScreenWidth(this)) - 80;
-		String ad_code = AppPrefs.getFeedAdCode(this);
+		float width = AppUtils.px2dp(this, AppUtils.getScreenWidth(this)) - 80;
+		String ad_code = AppPrefs.getFlowCodeId(this);
 		if (ad_code == null || ad_code.isEmpty()) {
 			// Fall back to the default code id when none is configured
 			ad_code = "YOUR_FEED_AD_CODE_ID";
@@ -174,7 +174,7 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 		// No request and no dialog without a presenter. The dialog shows only before the first
 		// page has answered.
 		if (this.mPresenter != null) {
-			((UserPresenter) this.mPresenter).getProfitList(Message.c(this), pageNum, pageSize);
+			((UserPresenter) this.mPresenter).loadMyProfit(Message.obtain(this), pageNum, pageSize);
 			if (totalPages == 0) {
 				showLoading();
 			}
@@ -227,12 +227,12 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 		mRecyclerView.setAdapter(mAdapter);
 		// Each load-more runs 10 ms later. It requests pageNum while that is within totalPages,
 		// else it shows the no-data text.
-		mAdapter.setLoadMoreListener(() -> mRecyclerView.postDelayed(() -> {
+		mAdapter.setOnLoadMoreListener(() -> mRecyclerView.postDelayed(() -> {
 			if (pageNum <= totalPages) {
 				loadProfitPage();
 			} else {
 				// no more data
-				mAdapter.setEmptyText(getResources().getString(R.string.base_page_no_data));
+				mAdapter.showNoMoreData(getResources().getString(R.string.base_page_no_data));
 			}
 		}, 10));
 		loadProfitPage();
@@ -253,7 +253,7 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 
 	@Override
 	public void handleMessage(@NonNull Message message) {
-		switch (message.gR) {
+		switch (message.str) {
 			case "profit_activity_list_success":
 				// totalPages stays 0 until a response sets it, so this marks the first page. The
 				// list is cleared only then and later pages append.
@@ -277,13 +277,13 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 					pageNum = data.getNumber() + 1;
 					// A full page (20 or more) may have a successor; a shorter one ends loading.
 					if (data.getResults() != null && data.getResults().size() >= pageSize) {
-						mAdapter.showLoadMore();
+						mAdapter.loadMoreComplete();
 					} else {
-						mAdapter.showNoMore();
+						mAdapter.loadMoreEnd();
 					}
 					mAdapter.notifyDataSetChanged();
 				} else {
-					mAdapter.showNoMore();
+					mAdapter.loadMoreEnd();
 				}
 				break;
 			case "profit_activity_list_failed":

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.ttad.TtAdHelper;
@@ -126,7 +126,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 	 */
 	private void requestWithdrawInfo() {
 		if (this.mPresenter != null) {
-			((UserPresenter) this.mPresenter).getWithdrawInfo(Message.c(this));
+			((UserPresenter) this.mPresenter).loadReturnZilai(Message.obtain(this));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 	private void loadRecordPage() {
 		// The loading dialog shows only before the first page has answered.
 		if (this.mPresenter != null) {
-			((UserPresenter) this.mPresenter).getAccountRecords(Message.c(this), pageNum, pageSize);
+			((UserPresenter) this.mPresenter).loadAccountRecord(Message.obtain(this), pageNum, pageSize);
 			if (totalPages == 0) {
 				showLoading();
 			}
@@ -147,11 +147,11 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 	 * Get feed advertising
 	 */
 	private void loadExpressAd() {
-		TrackUtil.onEvent(RecordActivity.this, "Lucat_ad_record_get");
+		TrackUtil.trackGetEvent(RecordActivity.this, "Lucat_ad_record_get");
 		mExpressContainer.removeAllViews();
 		// Screen width in dp less 80, e.g. 360 dp gives an accepted width of 280.
-		float width = AppUtils.px2dip(this, AppUtils.getScreenWidth(this)) - 80;
-		String ad_code = AppPrefs.getFeedAdCode(this);
+		float width = AppUtils.px2dp(this, AppUtils.getScreenWidth(this)) - 80;
+		String ad_code = AppPrefs.getFlowCodeId(this);
 		if (ad_code == null || ad_code.isEmpty()) {
 			// Fall back to the default code id when none is configured
 			ad_code = "YOUR_FEED_AD_CODE_ID";
@@ -204,12 +204,12 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 		mAdapter = new RecordAdapter(R.layout.layout_record_item, list, RecordActivity.this);
 		mRecyclerView.setAdapter(mAdapter);
 		// Next-page requests are delayed one second; past totalPages only the no-data text is set.
-		mAdapter.setLoadMoreListener(() -> mRecyclerView.postDelayed(() -> {
+		mAdapter.setOnLoadMoreListener(() -> mRecyclerView.postDelayed(() -> {
 			if (pageNum <= totalPages) {
 				loadRecordPage();
 			} else {
 				// no more data
-                mAdapter.setEmptyText(getResources().getString(R.string.base_page_no_data));
+                mAdapter.showNoMoreData(getResources().getString(R.string.base_page_no_data));
 			}
 		}, 1000));
 		loadRecordPage();
@@ -230,7 +230,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 
 	@Override
 	public void handleMessage(@NonNull Message message) {
-		switch (message.gR) {
+		switch (message.str) {
 			case "wallet_activity_account_record_success":
 				// totalPages is 0 only before the first response, so the list is cleared only for
 				// page one.
@@ -251,13 +251,13 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 					pageNum = data.getNumber() + 1;
 					// Pages hold 10 rows; a shorter page means none follow.
 					if (data.getResults() != null && data.getResults().size() >= pageSize) {
-						mAdapter.showLoadMore();
+						mAdapter.loadMoreComplete();
 					} else {
-						mAdapter.showNoMore();
+						mAdapter.loadMoreEnd();
 					}
 					mAdapter.notifyDataSetChanged();
 				} else {
-					mAdapter.showNoMore();
+					mAdapter.loadMoreEnd();
 				}
 				break;
 			case "wallet_activity_account_record_failed":

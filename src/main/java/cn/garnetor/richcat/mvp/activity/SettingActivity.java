@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.base.BaseActivity;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.app.version.VersionInfo;
 import cn.garnetor.richcat.mvp.common.util.ApkUpdater;
@@ -33,9 +33,9 @@ import cn.garnetor.richcat.mvp.widget.dialog.LoadingDialog;
 import java.util.HashMap;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
-public class SettingActivity extends BaseActivity<UserPresenter> implements f_2 {
+public class SettingActivity extends BaseActivity<UserPresenter> implements IView {
     @BindView(R.id.version_iv_message)
     View mVersionImg;
     @BindView(R.id.setting_version_text)
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements f_2 
             String version = packInfo.versionName;
             HashMap<String, Object> params = new HashMap<>();
             params.put("version", version);
-            mPresenter.checkVersion(params, Message.c(this));
+            mPresenter.checkVersion3(params, Message.obtain(this));
             showLoading();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements f_2 
         }
     }
 
-    com.yanzhenjie.permission.f_2 permissionCallback = new SettingPermissionListener(this);
+    com.yanzhenjie.permission.PermissionListener permissionCallback = new SettingPermissionCallback(this);
 
     @OnClick({R.id.setting_about_layout, R.id.setting_update_layout, R.id.setting_logout_layout})
     public void onClickListener(View v) {
@@ -196,9 +196,9 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements f_2 
     private void showLogoutDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle(AppUtils.getString(this, R.string.logout_tips));
-        builder.setPositiveButton(AppUtils.getString(this, R.string.logout_tips_true),
+        builder.setPositiveButton3(AppUtils.getString(this, R.string.logout_tips_true),
                 new SettingLogoutConfirmListener(this));
-        builder.setNegativeButton(AppUtils.getString(this, R.string.ymj_cancel),
+        builder.setNegativeButton3(AppUtils.getString(this, R.string.ymj_cancel),
                 new SettingDialogDismissListener(this));
         logoutDialog = builder.create();
         logoutDialog.show();
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements f_2 
 
     @Override
     public void handleMessage(@NonNull Message msg) {
-        switch (msg.gR) {
+        switch (msg.str) {
             case "setting_checkversion_sucess":
                 hideLoading();
                 CheckVersionModel versionModel = (CheckVersionModel) msg.obj;

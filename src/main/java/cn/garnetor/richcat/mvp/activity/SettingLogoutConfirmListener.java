@@ -24,7 +24,7 @@ class SettingLogoutConfirmListener implements DialogInterface.OnClickListener {
         LoginActivity.launchActivity(this.settingActivity);
         // A failure while finishing MainActivity is only logged, so this screen still closes.
         try {
-            AppUtils.finishActivity(MainActivity.class);
+            AppUtils.killActivity(MainActivity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

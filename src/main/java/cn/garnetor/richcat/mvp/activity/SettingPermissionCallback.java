@@ -6,14 +6,14 @@ import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
 
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
 /**
  * Storage permission result for the update download. Only request code 514 is acted on.
  */
-class SettingPermissionCallback implements f_2 {
+class SettingPermissionCallback implements PermissionListener {
     final SettingActivity settingActivity;
 
     SettingPermissionCallback(SettingActivity settingActivity) {
@@ -21,7 +21,7 @@ class SettingPermissionCallback implements f_2 {
     }
 
     @Override
-    public void c(int i, @NonNull List<String> list) {
+    public void onSucceed(int i, @NonNull List<String> list) {
         boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list);
         boolean hasPermissions = PermissionUtil2.hasPermissions(this.settingActivity, list);
         if (i == 514) {
@@ -37,7 +37,7 @@ class SettingPermissionCallback implements f_2 {
     }
 
     @Override
-    public void e(int i, @NonNull List<String> list) {
+    public void onFailed(int i, @NonNull List<String> list) {
         // Here every other outcome for 514 shows the denied dialog.
         if (PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list) && i == 514) {
             this.settingActivity.downloadUpdate();

@@ -16,7 +16,7 @@ class SettingToggleClickListener implements View.OnClickListener {
         // With a forced upgrade the dialog cannot simply close; every activity is finished
         // instead.
         if (this.settingActivity.forceUpgrade) {
-            AppUtils.finishAllActivities();
+            AppUtils.exitApp();
         } else {
             this.settingActivity.updateDialog.cancel();
         }

@@ -22,14 +22,14 @@ import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.base.BaseActivity;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
-import cn.garnetor.richcat.mvp.common.util.DensityUtil;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil;
-import cn.garnetor.richcat.mvp.common.util.PosterUtil;
+import cn.garnetor.richcat.app.utils.DensityUtils;
+import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.ShareUtils;
 import cn.garnetor.richcat.mvp.common.util.QrCodes;
 import cn.garnetor.richcat.mvp.common.util.ScreenshotUtil;
-import cn.garnetor.richcat.mvp.common.util.WxShareUtil;
+import cn.garnetor.richcat.mvp.common.util.BitmapUtils;
 import cn.garnetor.richcat.mvp.model.UserInfoModel;
 import cn.garnetor.richcat.mvp.widget.dialog.CustomPicDialog;
 import cn.garnetor.richcat.mvp.widget.dialog.permissionDialog;
@@ -49,13 +49,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import me.jessyan.art.http.imageloader.glide.d_2;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.c_2;
-import me.jessyan.art.mvp.e_2;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 
-public class ShareActivity extends BaseActivity implements f_2, IWXAPIEventHandler {
+public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHandler {
 
     @BindView(R.id.shareactivity_bottom_QRcode)
     ImageView mQRCode;
@@ -105,13 +104,13 @@ public class ShareActivity extends BaseActivity implements f_2, IWXAPIEventHandl
         UserInfoModel userInfo = AppPrefs.getUserInfo(mContext);
         if (userInfo != null) {
             String pic_url = userInfo.getUser().getAvatar_url();
-            d_2.with(this).asBitmap().transforms(new CircleCrop()).load(pic_url).into(mHeadImg);
+            GlideArt.with(this).asBitmap().transforms(new CircleCrop()).load(pic_url).into(mHeadImg);
         }
         String url = shareImagePath;
         if (!com.nanchen.compresshelper.f_2.isEmpty(url)) {
             setQRCode(url);
         }
-        PosterUtil.preparePoster(this,mHandler,shareImagePath);
+        ShareUtils.prepareShareImage(this,mHandler,shareImagePath);
     }
 
     @Override
@@ -133,12 +132,12 @@ public class ShareActivity extends BaseActivity implements f_2, IWXAPIEventHandl
 
     @Override
     public void showLoading() {
-        e_2.b(this);
+        IView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        e_2.a(this);
+        IView.super.hideLoading();
     }
 
     @Override
@@ -148,14 +147,14 @@ public class ShareActivity extends BaseActivity implements f_2, IWXAPIEventHandl
 
     @Override
     @Nullable
-    public c_2 obtainPresenter() {
+    public IPresenter obtainPresenter() {
         return null;
     }
     private Handler mHandler = new ShareBitmapHandler(this);
 
     private final int permissionRequestCode = 516;
 
-    com.yanzhenjie.permission.f_2 permissionCallback = new SharePermissionListener(this);
+    com.yanzhenjie.permission.PermissionListener permissionCallback = new ShareActivityPermissionListener(this);
 
 
     @OnClick({R.id.share_wx_friend_layout, R.id.share_wx_group_layout, R.id.share_save_layout})
@@ -168,7 +167,7 @@ public class ShareActivity extends BaseActivity implements f_2, IWXAPIEventHandl
                 shareToWeChat(SHARE_TYPE.Type_WXSceneTimeline);
                 break;
             case R.id.share_save_layout:
-                PermissionUtil.requestPermission(mContext, permissionRequestCode, permissionCallback, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionUtil2.requestPermissions(mContext, permissionRequestCode, permissionCallback, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
         }
     }
@@ -187,23 +186,23 @@ public class ShareActivity extends BaseActivity implements f_2, IWXAPIEventHandl
         //设置Dialog的内容
         builder.setContent(AppUtils.getString(mContext, R.string.save_note));
         //设置Dialog的按钮并添加监听事件
-        builder.setButton(AppUtils.getString(mContext, R.string.save_wx_group), new ShareTimelineDialogListener(this));
+        builder.setPositiveButton4(AppUtils.getString(mContext, R.string.save_wx_group), new ShareTimelineDialogListener(this));
         savePicDialog = builder.create();
         savePicDialog.show();
     }
 
     void shareToWeChat(SHARE_TYPE shareType) {
         if (shareBitmap == null) {
-            shareBitmap = PosterUtil.createPosterBitmap(this,shareImagePath);
+            shareBitmap = ShareUtils.createShareBitmap(this,shareImagePath);
         }
         Bitmap bitmap = shareBitmap;
         WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = imageObject;
         //设置缩略图
-        message.thumbData = WxShareUtil.bmpToByteArray(Bitmap.createScaledBitmap(bitmap, 210, 372, true), true);
+        message.thumbData = BitmapUtils.compressToBytes(Bitmap.createScaledBitmap(bitmap, 210, 372, true), true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = WxShareUtil.buildTransaction("img");
+        req.transaction = BitmapUtils.appendTimestamp("img");
         req.message = message;
 
         switch (shareType) {
@@ -223,7 +222,7 @@ public class ShareActivity extends BaseActivity implements f_2, IWXAPIEventHandl
         if (!com.nanchen.compresshelper.f_2.isEmpty(qrCode)) {
             if (mQRCode != null) {
                 Bitmap mBitmap;
-                int mFinalWH = DensityUtil.dip2px(getApplicationContext(), AppUtils.getDimens(getApplicationContext(), R.dimen.m32));
+                int mFinalWH = DensityUtils.dp2px(getApplicationContext(), AppUtils.getDimens(getApplicationContext(), R.dimen.m32));
                 Bitmap bitmap = QrCodes.create(qrCode, mFinalWH, mFinalWH);
                 mBitmap = QrCodes.addLogo(bitmap, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 mQRCode.setImageBitmap(mBitmap);

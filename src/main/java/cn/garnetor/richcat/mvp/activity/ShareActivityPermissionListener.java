@@ -26,7 +26,7 @@ class ShareActivityPermissionListener implements PermissionListener{
     }
 
     @Override
-    public void c(int requestCode, @NonNull List<String> permissions) {
+    public void onSucceed(int requestCode, @NonNull List<String> permissions) {
         // Sharing runs when hasAnyPermissionDenied returns true. The denied dialog shows only when
         // that is false and hasPermissions is true. Otherwise the tip dialog shows.
         boolean allow = PermissionUtil2.hasAnyPermissionDenied(shareActivity.mContext, permissions);
@@ -54,7 +54,7 @@ class ShareActivityPermissionListener implements PermissionListener{
     }
 
     @Override
-    public void e(int requestCode, @NonNull List<String> permissions) {
+    public void onFailed(int requestCode, @NonNull List<String> permissions) {
         // This method has only two outcomes: share, or show the denied dialog with the base
         // permission text.
         boolean allow = PermissionUtil2.hasAnyPermissionDenied(shareActivity.mContext, permissions);

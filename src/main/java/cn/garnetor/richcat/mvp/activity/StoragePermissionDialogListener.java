@@ -6,17 +6,17 @@ import android.content.DialogInterface;
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
 
 class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
-    final StoragePermissionHandler activity;
+    final ShareActivityPermissionListener activity;
 
-    StoragePermissionDialogListener(StoragePermissionHandler activity) {
+    StoragePermissionDialogListener(ShareActivityPermissionListener activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PermissionUtil2.requestPermissions(activity.activity.mContext,
+        PermissionUtil2.requestPermissions(activity.shareActivity.mContext,
                 516,
-                activity.activity.permissionRequest,
+                activity.shareActivity.permissionCallback,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.adapter.ViewPageAdapter;
@@ -40,7 +40,6 @@ import java.util.List;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.e_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +87,7 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
         // 280.
         float expressViewWidth = AppUtils.px2dp(this,
                 AppUtils.getScreenWidth(this)) - 80;
-        String code = AppPrefs.getTeamAdCodeId(this);
+        String code = AppPrefs.getFlowCodeId(this);
         // A null or empty stored code id falls back to the fixed id below.
         if (null == code || code.isEmpty()) {
             code = "YOUR_AD_CODE_ID";
@@ -101,7 +100,7 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
                 .setImageAcceptedSize(640, 320)
                 .build();
 
-        mTTAdNative.loadNativeExpressAd(adSlot, new NativeExpressAdListener(this));
+        mTTAdNative.loadNativeExpressAd(adSlot, new TeamExpressAdListener(this));
 
     }
 
@@ -116,7 +115,7 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
         viewPager = findViewById(R.id.view_pager);
         ViewPageAdapter viewPageAdapter = new ViewPageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(viewPageAdapter);
-        viewPager.setOnClickListener(new PagerClickListener(this));
+        viewPager.setOnClickListener(new TeamEmptyClickListener(this));
         // Page to open first. It defaults to 0 when launched without an index.
         int index = getIntent().getIntExtra(keyIntentIndex, 0);
         // With three pages, a limit of 3 keeps every fragment alive while switching tabs.
@@ -147,9 +146,9 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
 
     private void initTitles() {
         indicatorTitles = new ArrayList<>();
-        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getResString(this, R.string.team_student)));
-        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getResString(this, R.string.team_stu)));
-        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getResString(this, R.string.team_no_active)));
+        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getString(this, R.string.team_student)));
+        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getString(this, R.string.team_stu)));
+        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getString(this, R.string.team_no_active)));
     }
 
     @Override
@@ -203,12 +202,12 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
 
     @Override
     public void showLoading() {
-        e_2.b(this);
+        IView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        e_2.a(this);
+        IView.super.hideLoading();
     }
 
     @Override
@@ -258,7 +257,7 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
     }
 
     final void bindAdListeners(TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new ExpressAdInteractionListener(this));
+        ad.setExpressInteractionListener(new TeamAdListener(this));
         // A download listener is attached only for download-type ads. Every ad gets the
         // interaction listener.
         if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {

@@ -33,7 +33,7 @@ public class TeamActivity_ViewBinding extends BaseActivity_ViewBinding {
         activity.mIvclose = Utils.castView(view, R.id.team_close, "field 'mIvclose'", ImageView.class);
         // Kept so unbind can detach the click listener.
         closeView = view;
-        view.setOnClickListener(new TeamCloseClickListener(this, activity));
+        view.setOnClickListener(new TeamViewClickListener(this, activity));
         activity.mRlAd = Utils.findRequiredViewAsType(sourceView, R.id.rl_team_ad, "field 'mRlAd'", LinearLayout.class);
     }
 

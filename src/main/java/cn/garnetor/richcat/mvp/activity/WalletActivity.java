@@ -174,7 +174,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
             e.printStackTrace();
         }
         setTitleGone();
-        StatusBarUtils.setStatusBarMode(this, false);
+        StatusBarUtils.setStatusBarDarkTheme(this, false);
         if (null != mTitleText)
             mTitleText.setText(getString(R.string.wallet_title));
         if (null != mRightText)
@@ -322,7 +322,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
         builder.setShowCatPic(true);
         builder.setTitle(AppUtils.getString(this.mContext, R.string.dialog_edit_title));
         builder.setContent(AppUtils.getString(this.mContext, R.string.dialog_edit_note));
-        builder.setPositiveButton(AppUtils.getString(this.mContext, R.string.dialog_edit_button), new IdentityLaunchListener(this));
+        builder.setPositiveButton4(AppUtils.getString(this.mContext, R.string.dialog_edit_button), new IdentityLaunchListener(this));
         this.editInfoDialog = builder.create();
         this.editInfoDialog.show();
     }
@@ -441,8 +441,8 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
         builder.setContent(content);
         // The positive slot carries the ymj_bind_no text and only dismisses. The negative slot
         // carries ymj_bind_yes and continues binding for payType.
-        builder.setPositiveButton(AppUtils.getString(this.mContext, R.string.ymj_bind_no), new WalletDialogDismissListener(this));
-        builder.setNegativeButton(AppUtils.getString(this.mContext, R.string.ymj_bind_yes), new WalletConfirmDialogListener(this, payType));
+        builder.setPositiveButton2(AppUtils.getString(this.mContext, R.string.ymj_bind_no), new WalletDialogDismissListener(this));
+        builder.setNegativeButton2(AppUtils.getString(this.mContext, R.string.ymj_bind_yes), new WalletConfirmDialogListener(this, payType));
         this.bindDialog = builder.create();
         this.bindDialog.show();
     }
@@ -480,7 +480,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
      */
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR) {
+        switch (message.str) {
             case "wallet_activity_account_info_success": {
                 hideLoading();
                 // A null payload still replaces accountModel, so the next apply click refetches.
@@ -695,7 +695,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
             }
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(this, view);
-        builder.setNegativeButton(AppUtils.getString(this, R.string.dialog_ok), new WalletDismissDialogListener(this));
+        builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new WalletDismissDialogListener(this));
         this.profitDialog = builder.create();
         this.profitDialog.show();
     }

@@ -49,7 +49,7 @@ public class WalletActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view = Utils.findRequiredView(source, R.id.wallet_apply_text, "method 'onClickListener'");
     // Kept so unbind can detach the click that forwards to onClickListener.
     applyView = view;
-    view.setOnClickListener(new WalletApplyClickListener(this, target));
+    view.setOnClickListener(new WalletDebouncedClickListener(this, target));
   }
 
   @Override

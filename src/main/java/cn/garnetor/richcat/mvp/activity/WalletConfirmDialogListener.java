@@ -23,7 +23,7 @@ class WalletConfirmDialogListener implements DialogInterface.OnClickListener {
         if (dialogType == 2) {
         } else if (dialogType == 1) {
             walletActivity.showLoading();
-            ((UserPresenter) walletActivity.mPresenter).loadZfbAuthInfo(Message.c(walletActivity));
+            ((UserPresenter) walletActivity.mPresenter).loadZfbAuthInfo(Message.obtain(walletActivity));
         }
         if (walletActivity.bindDialog != null) {
             walletActivity.bindDialog.dismiss();

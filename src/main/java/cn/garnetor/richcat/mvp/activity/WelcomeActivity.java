@@ -31,14 +31,13 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.stat.StatService;
 
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.e_2;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * desc   : 欢迎页,用于申请基本权限、数据初始化等工作
  */
-public class WelcomeActivity extends Activity implements WeakHandler.MessageListener, f_2 {
+public class WelcomeActivity extends Activity implements WeakHandler.MessageListener, IView {
     private static final String TAG = "SplashActivity";
     private final int PERMISSION_REQUEST_CODE = 513;
     /**
@@ -75,10 +74,10 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
     private boolean launchPending = false;
     boolean splashDone;
     final WeakHandler mHandler = new WeakHandler(this);
-    private com.yanzhenjie.permission.f_2 permissionCallback = new WelcomePermissionCallback(this);
+    private com.yanzhenjie.permission.PermissionListener permissionCallback = new WelcomePermissionCallback(this);
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR){
+        switch (message.str){
             case "home_fragment_config_success":
                 ConfigModel model = (ConfigModel) message.obj;
                 AppPrefs.saveConfig(mContext, model);
@@ -104,7 +103,7 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
         // The config request goes out before the task-root check, so it is sent even when this
         // instance closes right away.
         MainPresenter mPresenter = new MainPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
-        mPresenter.requestConfig2(Message.c(this));
+        mPresenter.requestConfig2(Message.obtain(this));
         splashContainer = (FrameLayout) findViewById(R.id.splash_container);
         // A launcher relaunch into an existing task closes this extra welcome screen instead of
         // restarting the flow.
@@ -233,12 +232,12 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
 
     @Override
     public void showLoading() {
-        e_2.b(this);
+        IView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        e_2.a(this);
+        IView.super.hideLoading();
     }
 
     @Override

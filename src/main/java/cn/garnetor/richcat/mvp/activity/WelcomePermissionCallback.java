@@ -7,7 +7,7 @@ import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
 import cn.garnetor.richcat.mvp.widget.dialog.permissionDialog;
 
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Permission result handler for the welcome screen. Each result leads to the splash flow, an exit
  * dialog or a retry hint.
  */
-class WelcomePermissionCallback implements f_2 {
+class WelcomePermissionCallback implements PermissionListener {
     final WelcomeActivity welcomeActivity;
 
     WelcomePermissionCallback(WelcomeActivity welcomeActivity) {
@@ -23,7 +23,7 @@ class WelcomePermissionCallback implements f_2 {
     }
 
     @Override
-    public void e(int i, @NonNull List<String> list) {
+    public void onFailed(int i, @NonNull List<String> list) {
         // The splash flow starts only when hasAnyPermissionDenied returns true; otherwise the exit
         // dialog is shown.
         if (PermissionUtil2.hasAnyPermissionDenied(this.welcomeActivity.mContext, list)) {
@@ -34,7 +34,7 @@ class WelcomePermissionCallback implements f_2 {
     }
 
     @Override
-    public void c(int i, @NonNull List<String> list) {
+    public void onSucceed(int i, @NonNull List<String> list) {
         boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.welcomeActivity.mContext, list);
         boolean hasPermissions = PermissionUtil2.hasPermissions(this.welcomeActivity.mContext, list);
         // The first check that holds decides; the retry hint appears only when both are false.

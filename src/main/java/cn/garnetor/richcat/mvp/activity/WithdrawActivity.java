@@ -16,7 +16,7 @@ import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.mvp.model.WithdrawModel;
 
-import me.jessyan.art.mvp.c_2;
+import me.jessyan.art.mvp.IPresenter;
 
 public class WithdrawActivity extends BaseActivity {
 
@@ -98,7 +98,7 @@ public class WithdrawActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public c_2 obtainPresenter() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 

@@ -10,6 +10,6 @@ class DataLoadRunnable implements Runnable {
     @Override
     public void run() {
         // No null check here, so mRequestLoadMoreListener must be set before this runs.
-        this.adapter.mRequestLoadMoreListener.onLoadMoreRequested();
+        this.adapter.mRequestLoadMoreListener.onLoadMore();
     }
 }

@@ -16,9 +16,9 @@ class StaggeredAutoLoadRunnable implements Runnable {
         // One slot per span, each filled with that span's last completely visible position.
         int[] positions = new int[this.layoutManager.getSpanCount()];
         this.layoutManager.findLastCompletelyVisibleItemPositions(positions);
-        // Like the linear case, but it takes access$2200's result from the span positions as the
+        // Like the linear case, but it takes the biggest of the span positions as the
         // last visible item.
-        if (BaseQuickAdapter.access$2200(this.adapter, positions) + 1 != this.adapter.getItemCount()) {
+        if (BaseQuickAdapter.getTheBiggestNumber(positions) + 1 != this.adapter.getItemCount()) {
             this.adapter.setEnableLoadMore(true);
         }
     }

@@ -13,11 +13,11 @@ class TitleOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener is read from the holder's bonusAdapter on every click, so a later change
+        // The listener is read from the adapter on every click, so a later change
         // applies.
-        if (this.holder.bonusAdapter.onTitleClickListener != null) {
+        if (this.adapter.itemClickListener != null) {
             // The adapter position can be -1 while the holder is being removed.
-            this.holder.bonusAdapter.onTitleClickListener.onTitleClick(this.holder.getAdapterPosition());
+            this.adapter.itemClickListener.onItemClick(this.holder.getAdapterPosition());
         }
     }
 }

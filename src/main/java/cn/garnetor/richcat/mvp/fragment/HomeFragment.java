@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
     boolean extraFlag = false;
     private boolean cleanDataPending = false;
     int time = 0;
-    boolean firstLoad = true;
+    boolean enabled = true;
 
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
     }
 
     @Override
-    public View onCreateView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 
@@ -490,11 +490,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
      */
     class ShareHandler {
 
+        final HomeFragment homeFragment = HomeFragment.this;
         private Context mContext;
         Bitmap shareBitmap;
         String shareType;
         String callbackName;
-        private Handler mHandler = new ShareBitmapHandler(this);
+        private Handler mHandler = new HomeImageHandler(this);
 
         public ShareHandler(Context context) {
             this.mContext = context;
@@ -560,7 +561,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
                     break;
             }
             MyApplication.wxApi.sendReq(req);
-            new Handler().postDelayed(new ShareBitmapClearRunnable(this), 2000);
+            new Handler().postDelayed(new OuterRefreshRunnable(this), 2000);
         }
 
         public void invokeCallbackAndRefresh() {
@@ -607,6 +608,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
     }
 
     class RouterHandler {
+        final HomeFragment fragment = HomeFragment.this;
         RouterHandler() {
         }
 
@@ -626,6 +628,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
     }
 
     class AdHandler {
+        final HomeFragment fragment = HomeFragment.this;
         String callback;
 
         public void sendAdCallback(int type, String user_id, String platform, String timestamp, String signature) {
@@ -709,12 +712,12 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
 
                 if (op == 1) {
                     if (HomeFragment.this.getActivity() != null) {
-                        HomeFragment.this.getActivity().runOnUiThread(new AdBannerLoadRunnable(this));
+                        HomeFragment.this.getActivity().runOnUiThread(new JsBridgeBannerLoadRunnable(this));
                     } else {
                         loadBannerAd();
                     }
                 } else if (HomeFragment.this.getActivity() != null) {
-                    HomeFragment.this.getActivity().runOnUiThread(new AdBannerCloseRunnable(this));
+                    HomeFragment.this.getActivity().runOnUiThread(new JsBridgeBannerFallbackRunnable(this));
                 } else {
                     requestBannerFallback();
                 }
@@ -724,6 +727,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
     }
 
     class AbTestBannerHandler {
+        final HomeFragment fragment = HomeFragment.this;
         @JavascriptInterface
         public void postMessage(boolean op) {
             ConfigModel configModel = AppPrefs.getConfig(mContext);
@@ -754,13 +758,13 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
 
             if (op) {
                 if (HomeFragment.this.getActivity() != null) {
-                    HomeFragment.this.getActivity().runOnUiThread(new AbTestBannerLoadRunnable(this));
+                    HomeFragment.this.getActivity().runOnUiThread(new SchedulerBannerLoadRunnable(this));
                 } else {
                     loadBannerAd();
                 }
             } else {
                 if (HomeFragment.this.getActivity() != null) {
-                    HomeFragment.this.getActivity().runOnUiThread(new AbTestBannerCloseRunnable(this));
+                    HomeFragment.this.getActivity().runOnUiThread(new SchedulerBannerFallbackRunnable(this));
                 } else {
                     requestBannerFallback();
                 }
@@ -792,6 +796,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
 
 
     class DoubleModalHandler {
+        final HomeFragment fragment = HomeFragment.this;
         String callback;
 
         public void sendDoubleAdCallback(int type, String user_id, String platform, String timestamp, String signature) {
@@ -1098,8 +1103,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
         Log.i(TAG, "onADClose");
         String timestamp = "" + System.currentTimeMillis();
         timestamp = timestamp.substring(0, 10);
-        Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("award_type", awardType);
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("award_type", "" + awardType);
         paramsMap.put("user_id", AppPrefs.getUserId(mContext));
         paramsMap.put("timestamp", timestamp);
         String signature = SignUtils.sign(paramsMap);

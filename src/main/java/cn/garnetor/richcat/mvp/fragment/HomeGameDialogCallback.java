@@ -15,7 +15,7 @@ class HomeGameDialogCallback implements DoubleFragmentDilog.DoubleCallback {
 
     @Override
     public void onReward() {
-        runnable.fragment.doubleModalHandler.show(runnable.gameId, "", "", "", "");
+        runnable.fragment.doubleModalHandler.sendDoubleAdCallback(runnable.gameId, "", "", "", "");
     }
 
     @Override

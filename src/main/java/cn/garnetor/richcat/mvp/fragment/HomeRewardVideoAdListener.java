@@ -41,7 +41,7 @@ class HomeRewardVideoAdListener implements TTAdNative.RewardVideoAdListener {
         if (fragment.adRequesting) {
             fragment.showMessage("" + s);
             if (useAltPresenter) {
-                fragment.doubleModalHandler.onVideoError(awardType, "", "", "", "");
+                fragment.doubleModalHandler.sendDoubleAdCallback(awardType, "", "", "", "");
             }
         } else {
             // First failure: retry once through the fallback loader

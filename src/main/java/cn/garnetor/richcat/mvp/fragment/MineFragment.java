@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.base.BaseFragment;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.activity.ArithmeticActivity;
@@ -39,15 +39,15 @@ import cn.garnetor.richcat.mvp.widget.dialog.LoadingDialog;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.gson.Gson;
 
-import me.jessyan.art.http.imageloader.glide.d_2;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
+import me.jessyan.art.mvp.IView;
 
 /**
  * ================================================
  * Des: 个人中心Fragment
  * ================================================
  */
-public class MineFragment extends BaseFragment<UserPresenter> implements f_2 {
+public class MineFragment extends BaseFragment<UserPresenter> implements IView {
 
     @BindView(R.id.mine_head)
     ImageView mHeadImage;
@@ -92,8 +92,8 @@ public class MineFragment extends BaseFragment<UserPresenter> implements f_2 {
         // Both requests are sent only when a presenter exists. Their results come back through
         // handleMessage.
         if (mPresenter != null) {
-            mPresenter.requestUserInfo(me.jessyan.art.mvp.Message.c(this));
-            mPresenter.checkHasMail(me.jessyan.art.mvp.Message.c(this));
+            mPresenter.loadUserInfo(me.jessyan.art.mvp.Message.obtain(this));
+            mPresenter.loadHasMail(me.jessyan.art.mvp.Message.obtain(this));
         }
     }
 
@@ -111,7 +111,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements f_2 {
 
     private void downloadApk(String apkUrl) {
         // The timestamp gives each download a distinct file name.
-        ApkUpdater.download(mContext, apkUrl, "目标管家" + System.currentTimeMillis() + ".apk", "目标管家");
+        ApkUpdater.enqueueDownload(mContext, apkUrl, "目标管家" + System.currentTimeMillis() + ".apk", "目标管家");
     }
 
     /**
@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements f_2 {
         // With no cached info the views keep their old text, but the mail dot is still updated.
         if (userInfo != null) {
             mNickNameText.setText(userInfo.getUser().getNickname());
-            d_2.with(this).asBitmap().transforms(new CircleCrop()).load(userInfo.getUser().getAvatar_url()).into(mHeadImage);
+            GlideArt.with(this).asBitmap().transforms(new CircleCrop()).load(userInfo.getUser().getAvatar_url()).into(mHeadImage);
             mArithmeticText.setText(userInfo.getPower() + "");
             mDECText.setText(userInfo.getVirtual_coin());
             mWalletText.setText(String.format(getString(R.string.mine_wallet_note), userInfo.getAmount()));
@@ -137,7 +137,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements f_2 {
 
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 
@@ -180,7 +180,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements f_2 {
                 UserADInfo userADInfo = new Gson().fromJson(info, UserADInfo.class);
                 if (userADInfo != null) {
                     if (userADInfo.getBanner_url() != null) {
-                        d_2.with(mContext)
+                        GlideArt.with(mContext)
                                 .load("" + userADInfo.getBanner_url())
                                 .into(mIvAdGoal);
 
@@ -295,7 +295,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements f_2 {
 
     @Override
     public void handleMessage(@NonNull me.jessyan.art.mvp.Message message) {
-        switch (message.gR) {
+        switch (message.str) {
             case "user_activity_user_info_success":
                 // The result is saved to preferences first, because refreshUserViews reads from
                 // there. A null result leaves the old cache in place.

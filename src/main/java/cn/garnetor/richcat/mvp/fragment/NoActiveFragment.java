@@ -124,7 +124,7 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
     @Override
     public void handleMessage(@NonNull Message message) {
         // These keys must match the two strings passed to loadMyTeam in requestList.
-        switch (message.gR) {
+        switch (message.str) {
             case "team_activity_no_active_list_success":
                 hideLoading();
                 if (currentPage == 1) {
@@ -145,16 +145,16 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
                     // requesting.
                     currentPage = data.getNumber() + 1;
 
-                    // A full page (at least pageSize, 20 rows) selects Jb. A shorter or missing
-                    // result list selects Kb.
+                    // A full page (at least pageSize, 20 rows) selects loadMoreComplete. A shorter or
+                    // missing result list selects loadMoreEnd.
                     if (data.getResults()!= null && data.getResults().size() >= pageSize) {
-                        mAdapter.Jb();
+                        mAdapter.loadMoreComplete();
                     } else {
-                        mAdapter.Kb();
+                        mAdapter.loadMoreEnd();
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    mAdapter.Kb();
+                    mAdapter.loadMoreEnd();
                 }
                 break;
             case "team_activity_no_active_list_failed":
@@ -181,14 +181,14 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
         mAdapter = new StudentAdapter(R.layout.layout_student_item, list,getActivity());
         mRecyclerView.setAdapter(mAdapter);
         // load the next page after a short delay, or mark the end of the list
-        mAdapter.a(() ->
+        mAdapter.setOnLoadMoreListener(() ->
                 mRecyclerView.postDelayed(() -> {
                             // currentPage is one past the last loaded page, so equality with
                             // totalPages still means a page remains.
                             if (currentPage <= totalPages) {
                                 requestList();
                             } else
-                                mAdapter.F(getResources().getString(R.string.base_page_no_data));
+                                mAdapter.showNoMoreData(getResources().getString(R.string.base_page_no_data));
                         }
                         , 1000));
         // Requests the first page. Later pages come only through the callback registered above.
@@ -220,7 +220,7 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getContext(), AppUtils.obtainRepositoryManager(getContext()));
+        return new UserPresenter(getContext(), AppUtils.obtainAppComponent(getContext()));
     }
 
 

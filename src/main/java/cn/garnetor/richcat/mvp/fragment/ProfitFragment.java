@@ -121,7 +121,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 
@@ -160,7 +160,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
         if (mPresenter != null) {
             // handleMessage handles both the profit_fragment_overview_success and
             // profit_fragment_overview_failed outcomes.
-            mPresenter.loadRequestProfit(Message.c(this));
+            mPresenter.loadRequestProfit(Message.obtain(this));
         }
     }
 
@@ -260,7 +260,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
                         // The loading dialog is hidden on both user-info outcomes in
                         // handleMessage.
                         showLoading();
-                        mPresenter.loadUserInfo(Message.c(this));
+                        mPresenter.loadUserInfo(Message.obtain(this));
                     }
                 }
                 break;
@@ -369,7 +369,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
     @Nullable
     @Override
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getContext(), AppUtils.getRepositoryManager(getContext()));
+        return new UserPresenter(getContext(), AppUtils.obtainAppComponent(getContext()));
     }
 
     @Override
@@ -390,7 +390,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
     @Override
     public void handleMessage(@NonNull Message message) {
         // Keys with no matching case are ignored.
-        switch (message.gR) {
+        switch (message.str) {
             case "profit_fragment_overview_success":
                 hideLoading();
                 // The spinner is stopped only if a pull-to-refresh started this load. Plain loads
@@ -442,7 +442,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
                 // handleMessage opens ShareActivity, which is why nothing is sent from here.
                 if (mPresenter != null) {
                     showLoading();
-                    mPresenter.loadUserInfo(Message.c(this));
+                    mPresenter.loadUserInfo(Message.obtain(this));
                 }
             }
         }

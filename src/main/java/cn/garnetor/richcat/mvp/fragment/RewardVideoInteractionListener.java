@@ -21,13 +21,13 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
     @Override
     public void onAdShow() {
 
-        TrackUtil.trackVideoShow(outer.fragment.mContext, "Lucat_ad_video_show", outer.videoOrderModel.getAward_type(), "css");
+        TrackUtil.trackShowAd(outer.fragment.mContext, "Lucat_ad_video_show", outer.videoOrderModel.getAward_type(), "css");
     }
 
     @Override
     public void onAdVideoBarClick() {
 
-        TrackUtil.trackVideoClick(outer.fragment.mContext, "Lucat_ad_video_click", outer.videoOrderModel.getAward_type(), "css");
+        TrackUtil.trackClickAd(outer.fragment.mContext, "Lucat_ad_video_click", outer.videoOrderModel.getAward_type(), "css");
     }
 
     @Override
@@ -35,20 +35,20 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
         Log.e("22222222222", "videoad:rewardVideoAd close");
         // useAltPresenter picks which handler receives close and completion events.
         if (outer.useAltPresenter) {
-            outer.fragment.doubleModalHandler.onVideoClose(outer.awardType, outer.orderId, "", "", "");
+            outer.fragment.doubleModalHandler.sendDoubleAwardCallback(outer.awardType, outer.orderId, "", "", "");
         } else {
-            outer.fragment.adHandler.onVideoClose(outer.awardType, outer.orderId, "", "", "");
+            outer.fragment.adHandler.sendAdCallback(outer.awardType, outer.orderId, "", "", "");
         }
     }
 
     @Override
     public void onVideoComplete() {
 
-        TrackUtil.trackVideoFinish(outer.fragment.mContext, "Lucat_ad_video_finish", outer.videoOrderModel.getAward_type(), "css");
+        TrackUtil.trackFinishAd(outer.fragment.mContext, "Lucat_ad_video_finish", outer.videoOrderModel.getAward_type(), "css");
         if (outer.useAltPresenter) {
-            outer.fragment.doubleModalHandler.onVideoComplete();
+            outer.fragment.doubleModalHandler.refreshTimestamp();
         } else {
-            outer.fragment.adHandler.onVideoComplete();
+            outer.fragment.adHandler.refreshTimestamp();
         }
 
     }
@@ -58,7 +58,7 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
         Log.e("22222222222", "rewardVideoAd error");
         // Errors reach a handler only on the alternate path; otherwise they are just logged.
         if (outer.useAltPresenter) {
-            outer.fragment.doubleModalHandler.onVideoError(outer.awardType,
+            outer.fragment.doubleModalHandler.sendDoubleAdCallback(outer.awardType,
                     "", "", "", "");
         }
 

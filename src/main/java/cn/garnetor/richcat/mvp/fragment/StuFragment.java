@@ -28,7 +28,6 @@ import java.util.List;
 
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.e_2;
 
 /**
  * Paged list loaded through loadMyTeam with GRANDSON_TYPE. Replies come back to handleMessage,
@@ -85,7 +84,7 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
     }
 
     @Override
-    public View inflateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 
@@ -104,7 +103,7 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
     public void handleMessage(@NonNull Message message) {
         // These case labels must match the success and failure tags passed to loadMyTeam in
         // requestList.
-        switch (message.gR) {
+        switch (message.str) {
             case "team_activity_grandson_list_success":
                 hideLoading();
                 if (page == 1) {
@@ -181,7 +180,7 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
 
     private void requestList() {
         if (mPresenter != null) {
-            mPresenter.loadMyTeam(Message.c(StuFragment.this), page,
+            mPresenter.loadMyTeam(Message.obtain(StuFragment.this), page,
                     pageSize, GRANDSON_TYPE,"team_activity_grandson_list_success","team_activity_grandson_list_failed");
             // The full-screen loading layout is shown only for the first page. Later pages rely on
             // the adapter's load-more footer.
@@ -199,12 +198,12 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
 
     @Override
     public void showLoading() {
-        e_2.b(this);
+        IView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        e_2.a(this);
+        IView.super.hideLoading();
     }
 
     @Override
@@ -215,6 +214,6 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
     @Override
     @Nullable
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getContext(), AppUtils.obtainRepositoryManager(getContext()));
+        return new UserPresenter(getContext(), AppUtils.obtainAppComponent(getContext()));
     }
 }

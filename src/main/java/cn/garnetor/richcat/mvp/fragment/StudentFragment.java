@@ -28,7 +28,6 @@ import java.util.List;
 
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.e_2;
 
 /**
  * Same paging flow as StuFragment, but with SON_TYPE and its own success and failure tags. Both
@@ -84,7 +83,7 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
     }
 
     @Override
-    public View inflateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 
@@ -103,7 +102,7 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
     public void handleMessage(@NonNull Message message) {
         // The case labels must equal the tags requestList passes to loadMyTeam, or replies fall
         // through unhandled.
-        switch (message.gR) {
+        switch (message.str) {
             case "team_activity_son_list_success":
                 if (page == 1) {
                     hideLoadingLayout();
@@ -178,7 +177,7 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
 
     private void requestList() {
         if (mPresenter != null) {
-            mPresenter.loadMyTeam(Message.c(StudentFragment.this), page,
+            mPresenter.loadMyTeam(Message.obtain(StudentFragment.this), page,
                     pageSize, SON_TYPE,"team_activity_son_list_success","team_activity_son_list_failed");
             // The loading overlay is shown only for the first page, right after the request is
             // issued.
@@ -196,12 +195,12 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
 
     @Override
     public void showLoading() {
-        e_2.b(this);
+        IView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        e_2.a(this);
+        IView.super.hideLoading();
     }
 
     @Override
@@ -212,6 +211,6 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
     @Override
     @Nullable
     public UserPresenter obtainPresenter() {
-        return new UserPresenter(getContext(), AppUtils.obtainRepositoryManager(getContext()));
+        return new UserPresenter(getContext(), AppUtils.obtainAppComponent(getContext()));
     }
 }

@@ -65,17 +65,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.jessyan.art.http.imageloader.glide.d_2;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 import okhttp3.RequestBody;
 
 /**
  * This fragment shows the sign-in row, the daily and recommended task lists, and daily progress.
- * Server results come back through handleMessage, keyed by the message's gR string.
+ * Server results come back through handleMessage, keyed by the message's str string.
  */
-public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_2 {
+public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IView {
 
     @BindView(R.id.button_game)
     TextView mButtonGame;
@@ -286,7 +286,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.gR) {
+        switch (message.str) {
             case "work_fragment_task_list_success":
                 hideLoading();
                 if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
@@ -355,7 +355,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
                 // and the ad loads in the "user_activity_user_userid_success" case.
                 if (TextUtils.isEmpty(user_id)) {
                     showLoading();
-                    mPresenter.loadUserInfoRefresh(Message.c(this));
+                    mPresenter.loadUserInfoRefresh(Message.obtain(this));
                 } else {
                     loadAd(1, videoOrder, user_id);
                 }
@@ -408,7 +408,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
             } else {
                 if (mPresenter != null) {
                     showLoading();
-                    mPresenter.loadUserInfo(Message.c(this));
+                    mPresenter.loadUserInfo(Message.obtain(this));
                 }
             }
         }
@@ -439,7 +439,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
     final void sign() {
         if (mPresenter != null) {
             showLoading();
-            mPresenter.loadSign(Message.c(this));
+            mPresenter.loadSign(Message.obtain(this));
         }
     }
 
@@ -497,7 +497,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
                 }
                 try {
                     msign_title_dec_text.setText("+" + taskModel.getNumber() + "算力");
-                    d_2.with(this).asBitmap().load(taskModel.getIcon()).into(msign_item_icon);
+                    GlideArt.with(this).asBitmap().load(taskModel.getIcon()).into(msign_item_icon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -592,7 +592,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
     }
 
     @Override
-    public View onCreateView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 
@@ -637,7 +637,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
             // The reward type goes to the server as "award_type" in a JSON body.
             parms.put("award_type", ai);
             RequestBody requestBody = SignUtils.buildJsonRequestBody(parms);
-            mPresenter.submitVideoOrder(requestBody, Message.c(this));
+            mPresenter.submitVideoOrder(requestBody, Message.obtain(this));
         }
 
     }
@@ -671,7 +671,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
                     if (!taskList.getData().getTask_receive_limit_cat()) {
                         if (mPresenter != null) {
                             showLoading();
-                            mPresenter.loadTaskCat(Message.c(this));
+                            mPresenter.loadTaskCat(Message.obtain(this));
                         }
                     }
                 }
@@ -697,7 +697,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
      */
     final void loadTaskList() {
         if (mPresenter != null) {
-            mPresenter.loadTaskList(Message.c(this));
+            mPresenter.loadTaskList(Message.obtain(this));
         }
     }
 
@@ -723,7 +723,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements f_
         return new UserPresenter(getContext(), AppUtils.obtainAppComponent(getContext()));
     }
 
-    private boolean shouldSelectHomeTab;
+    boolean shouldSelectHomeTab;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -28,7 +28,7 @@ class WorkLoginClickListener implements View.OnClickListener {
             // If finishing MainActivity fails, the error is only logged and the login screen is
             // still launched.
             try {
-                AppUtils.finishActivity(MainActivity.class);
+                AppUtils.killActivity(MainActivity.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

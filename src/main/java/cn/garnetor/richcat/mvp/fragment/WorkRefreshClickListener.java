@@ -22,7 +22,7 @@ class WorkRefreshClickListener implements View.OnClickListener {
         // nothing.
         if (fragment.mPresenter != null) {
             fragment.showLoading();
-            ((UserPresenter) fragment.mPresenter).loadSignCat(Message.c(fragment));
+            ((UserPresenter) fragment.mPresenter).loadSignCat(Message.obtain(fragment));
         }
     }
 }

@@ -74,7 +74,7 @@ public class DemoIntentService extends GTIntentService {
                             } else {
                                 Intent mIntent = new Intent(context, MessageDetailActivity.class);
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mIntent.putExtra("intent_key_id", id);
+                                mIntent.putExtra("intent_key_id", Integer.parseInt(id));
                                 context.startActivity(mIntent);
                             }
                         } catch (NumberFormatException e) {
@@ -95,7 +95,7 @@ public class DemoIntentService extends GTIntentService {
                             } else {
                                 Intent mIntent = new Intent(context, MyMailDetailActivity.class);
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mIntent.putExtra("intent_key_id", id);
+                                mIntent.putExtra("intent_key_id", Integer.parseInt(id));
                                 context.startActivity(mIntent);
                             }
                         } catch (NumberFormatException e) {

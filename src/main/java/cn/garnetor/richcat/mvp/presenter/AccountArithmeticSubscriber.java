@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Shares the ArithmeticList type with AccountDecSubscriber. Only the gR values differ, so the two
+ * Shares the ArithmeticList type with AccountDecSubscriber. Only the str values differ, so the two
  * must keep distinct success and failure values.
  */
 class AccountArithmeticSubscriber extends ErrorHandleSubscriber<BaseResponse<ArithmeticList>> {
@@ -27,9 +27,9 @@ class AccountArithmeticSubscriber extends ErrorHandleSubscriber<BaseResponse<Ari
     @Override
     public void onNext(BaseResponse<ArithmeticList> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "mine_activity_account_ARITHMETIC_success";
+            message.str = "mine_activity_account_ARITHMETIC_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
@@ -39,8 +39,8 @@ class AccountArithmeticSubscriber extends ErrorHandleSubscriber<BaseResponse<Ari
         // The RxErrorHandler runs first, then the failure text is set, for both transport errors
         // and non-success responses.
         super.onError(t);
-        message.gR = "mine_activity_account_ARITHMETIC_failed";
+        message.str = "mine_activity_account_ARITHMETIC_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Same pattern as AccountRecordSubscriber. Success puts getData() into obj, and any failure, from
- * the server or the transport, ends with one "failed" gR and a readable error text.
+ * the server or the transport, ends with one "failed" str and a readable error text.
  */
 class AccountDecSubscriber extends ErrorHandleSubscriber<BaseResponse<ArithmeticList>> {
     final UserPresenter presenter;
@@ -27,19 +27,19 @@ class AccountDecSubscriber extends ErrorHandleSubscriber<BaseResponse<Arithmetic
     @Override
     public void onNext(BaseResponse<ArithmeticList> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "mine_activity_account_dec_success";
+            message.str = "mine_activity_account_dec_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     @Override
     public void onError(Throwable t) {
-        // Keep this call ahead of setting gR so the RxErrorHandler also handles every failure.
+        // Keep this call ahead of setting str so the RxErrorHandler also handles every failure.
         super.onError(t);
-        message.gR = "mine_activity_account_dec_failed";
+        message.str = "mine_activity_account_dec_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

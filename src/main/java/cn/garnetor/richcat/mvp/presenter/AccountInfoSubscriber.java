@@ -25,9 +25,9 @@ class AccountInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<AccountMo
     @Override
     public void onNext(BaseResponse<AccountModel> response) {
         if (response.isSuccess()) {
-            message.gR = "wallet_activity_account_info_success";
+            message.str = "wallet_activity_account_info_success";
             message.obj = response.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A server-side failure is wrapped with code 400 and sent through onError below, so it
             // also reaches the RxErrorHandler.
@@ -40,8 +40,8 @@ class AccountInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<AccountMo
         // Unlike the other subscribers here, the inherited handling runs first. The RxErrorHandler
         // sees every error before the failed message is sent.
         super.onError(t);
-        message.gR = "wallet_activity_account_info_failed";
+        message.str = "wallet_activity_account_info_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -23,12 +23,12 @@ class AccountRecordSubscriber extends ErrorHandleSubscriber<BaseResponse<Account
     @Override
     public void onNext(BaseResponse<AccountRecordList> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "wallet_activity_account_record_success";
+            message.str = "wallet_activity_account_record_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // Routing a failed response through onError gives server-side and transport failures
-            // the same "failed" gR.
+            // the same "failed" str.
             onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
@@ -39,8 +39,8 @@ class AccountRecordSubscriber extends ErrorHandleSubscriber<BaseResponse<Account
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        message.gR = "wallet_activity_account_record_failed";
+        message.str = "wallet_activity_account_record_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

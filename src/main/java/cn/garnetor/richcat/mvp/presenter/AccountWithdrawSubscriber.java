@@ -24,17 +24,17 @@ class AccountWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<Withd
         // Order matters: isSuccess() is checked before codes "420" and "421". Success puts only
         // getData() into obj, while "420" and "421" put the whole response there.
         if (loginEntity.isSuccess()){
-            message.gR = "wallet_activity_account_withdraw_success";
+            message.str = "wallet_activity_account_withdraw_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else if (loginEntity.getCode().equals("420")){
-            message.gR = "reyun_fanqiza";
+            message.str = "reyun_fanqiza";
             message.obj = loginEntity;
-            message.Bn();
+            message.handleMessageToTarget();
         } else if (loginEntity.getCode().equals("421")){
-            message.gR = "withdraw_ziliao";
+            message.str = "withdraw_ziliao";
             message.obj = loginEntity;
-            message.Bn();
+            message.handleMessageToTarget();
         }else {
             onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }

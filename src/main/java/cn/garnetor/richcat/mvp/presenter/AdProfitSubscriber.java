@@ -25,9 +25,9 @@ class AdProfitSubscriber extends ErrorHandleSubscriber<BaseResponse<ADModel>> {
         // A failed business response is rewrapped as a FailedHttpException with code 400,
         // independent of the real status. Both kinds of failure therefore end up in onError.
         if (obj.isSuccess()) {
-            message.gR = "ad_activity_request_profit_success";
+            message.str = "ad_activity_request_profit_success";
             message.obj = obj.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(obj.getMsg(), 400));
         }
@@ -38,8 +38,8 @@ class AdProfitSubscriber extends ErrorHandleSubscriber<BaseResponse<ADModel>> {
     public void onError(Throwable t) {
         // super.onError lets the RxErrorHandler handle t before the failure text goes into obj.
         super.onError(t);
-        message.gR = "ad_activity_request_profit_failed";
+        message.str = "ad_activity_request_profit_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

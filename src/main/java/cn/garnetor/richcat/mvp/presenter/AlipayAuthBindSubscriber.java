@@ -25,9 +25,9 @@ class AlipayAuthBindSubscriber extends ErrorHandleSubscriber<BaseResponse<BindAu
         // A failed response hides loading and shows the server text on the target without using
         // message. Transport errors fall to the inherited onError and its RxErrorHandler.
         if (response.isSuccess()){
-            message.gR = "wallet_activity_zfb_auth_bind_successs";
+            message.str = "wallet_activity_zfb_auth_bind_successs";
             message.obj = response.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         }else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(response.getMsg());

@@ -25,9 +25,9 @@ class AlipayAuthInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<BindAu
         // A failed response hides loading and shows the server text on the target, and nothing is
         // sent through message. Transport errors go to the inherited onError.
         if (response.isSuccess()){
-            message.gR = "wallet_activity__zfb_auth_info_success";
+            message.str = "wallet_activity__zfb_auth_info_success";
             message.obj = response.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         }else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(response.getMsg());

@@ -27,8 +27,8 @@ class BindIdentCodeSubscriber extends ErrorHandleSubscriber<Bitmap> {
         // completes.
         try {
             message.obj = t;
-            message.gR = "bind_activity_user_request_ident_code_success";
-            message.Bn();
+            message.str = "bind_activity_user_request_ident_code_success";
+            message.handleMessageToTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,8 +38,8 @@ class BindIdentCodeSubscriber extends ErrorHandleSubscriber<Bitmap> {
     public void onError(Throwable t) {
         // super.onError is not called, so the RxErrorHandler never sees this error. Only the text
         // from HttpErrorMessages is attached.
-        message.gR = "bind_activity_user_request_ident_code_failed";
+        message.str = "bind_activity_user_request_ident_code_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

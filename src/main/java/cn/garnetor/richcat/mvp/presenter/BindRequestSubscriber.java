@@ -24,8 +24,8 @@ class BindRequestSubscriber extends ErrorHandleSubscriber<BaseResponse> {
     @Override
     public void onNext(BaseResponse response) {
         if (response.isSuccess()){
-            message.gR = "bind_activity_user_request_bind_success";
-            message.Bn();
+            message.str = "bind_activity_user_request_bind_success";
+            message.handleMessageToTarget();
         }else {
             // A server-side failure is wrapped with the fixed code 400 so it takes the same failed
             // path as a transport error.
@@ -35,8 +35,8 @@ class BindRequestSubscriber extends ErrorHandleSubscriber<BaseResponse> {
 
     @Override
     public void onError(Throwable t) {
-        message.gR = "bind_activity_user_request_bind_failed";
+        message.str = "bind_activity_user_request_bind_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext,t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

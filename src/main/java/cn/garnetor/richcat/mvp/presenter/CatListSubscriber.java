@@ -27,9 +27,9 @@ class CatListSubscriber extends ErrorHandleSubscriber<Response<CatList>> {
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        message.gR = "ad_activity_request_cat_list_failed";
+        message.str = "ad_activity_request_cat_list_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 
     @Override
@@ -37,9 +37,9 @@ class CatListSubscriber extends ErrorHandleSubscriber<Response<CatList>> {
         // All three checks must hold: a 2xx status, a parsed body, and code 200 inside it. A 2xx
         // response whose body carries another code still counts as a failure.
         if (t.isSuccessful() && t.body() != null && t.body().getCode() == 200) {
-            message.gR = "ad_activity_request_cat_list_success";
+            message.str = "ad_activity_request_cat_list_success";
             message.obj = t.body();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // Every failure is reported with code 400, whatever the HTTP status was.
             CatList list = t.body();

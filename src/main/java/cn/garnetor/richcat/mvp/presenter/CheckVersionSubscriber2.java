@@ -24,9 +24,9 @@ class CheckVersionSubscriber2 extends ErrorHandleSubscriber<BaseResponse<CheckVe
     @Override
     public void onNext(BaseResponse<CheckVersionModel> data) {
         if (data.isSuccess()) {
-            message.gR = "setting_checkversion_sucess";
+            message.str = "setting_checkversion_sucess";
             message.obj = data.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A non-success body goes through onError and ends in the failed status.
             onError(new FailedHttpException(data.getMsg(), 400));
@@ -38,8 +38,8 @@ class CheckVersionSubscriber2 extends ErrorHandleSubscriber<BaseResponse<CheckVe
      */
     @Override
     public void onError(Throwable e) {
-        message.gR = "setting_checkversion_failed";
+        message.str = "setting_checkversion_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext,e);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

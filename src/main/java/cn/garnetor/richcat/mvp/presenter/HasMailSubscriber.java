@@ -20,16 +20,16 @@ class HasMailSubscriber extends ErrorHandleSubscriber<BaseResponse<HasMail>> {
 
     @Override
     public void onNext(BaseResponse<HasMail> obj) {
-        message.gR = "mail_activity_has_success";
+        message.str = "mail_activity_has_success";
         message.obj = obj.getData();
-        message.Bn();
+        message.handleMessageToTarget();
 
     }
 
     @Override
     public void onError(Throwable t) {
-        message.gR = "mail_activity_has_failed";
+        message.str = "mail_activity_has_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -20,9 +20,9 @@ class HomeConfigSubscriber extends ErrorHandleSubscriber<ConfigModel> {
         // ConfigModel carries an int code, unlike the string codes of BaseResponse. The whole
         // model goes into obj, not a data field.
         if (loginEntity.getCode() == 200){
-            message.gR = "home_fragment_config_success";
+            message.str = "home_fragment_config_success";
             message.obj = loginEntity;
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(loginEntity.getMsg());

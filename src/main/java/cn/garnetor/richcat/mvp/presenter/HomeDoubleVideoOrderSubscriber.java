@@ -8,7 +8,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Same as HomeVideoOrderSubscriber except for the gR value. Failures hide loading and show the
+ * Same as HomeVideoOrderSubscriber except for the str value. Failures hide loading and show the
  * server's msg rather than going through onError.
  */
 class HomeDoubleVideoOrderSubscriber extends ErrorHandleSubscriber<BaseResponse<VideoOrderMondel>> {
@@ -23,9 +23,9 @@ class HomeDoubleVideoOrderSubscriber extends ErrorHandleSubscriber<BaseResponse<
     @Override
     public void onNext(BaseResponse<VideoOrderMondel> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "homefragment_double_videooder_sucess";
+            message.str = "homefragment_double_videooder_sucess";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(loginEntity.getMsg());

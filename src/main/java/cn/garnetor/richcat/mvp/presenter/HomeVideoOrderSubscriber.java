@@ -8,7 +8,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * On success the order data goes into obj before Bn(). On failure the server's msg is shown
+ * On success the order data goes into obj before handleMessageToTarget(). On failure the server's msg is shown
  * directly and onError is never called, so the RxErrorHandler is not involved.
  */
 class HomeVideoOrderSubscriber extends ErrorHandleSubscriber<BaseResponse<VideoOrderMondel>> {
@@ -23,9 +23,9 @@ class HomeVideoOrderSubscriber extends ErrorHandleSubscriber<BaseResponse<VideoO
     @Override
     public void onNext(BaseResponse<VideoOrderMondel> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "homefragment_videooder_sucess";
+            message.str = "homefragment_videooder_sucess";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(loginEntity.getMsg());

@@ -24,13 +24,13 @@ class IdentityWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<With
         // Unlike AccountWithdrawSubscriber, success puts the whole response into obj rather than
         // getData().
         if (loginEntity.isSuccess()){
-            message.gR = "IdentityActivity_account_withdraw_success";
+            message.str = "IdentityActivity_account_withdraw_success";
             message.obj = loginEntity;
-            message.Bn();
+            message.handleMessageToTarget();
         } else if (loginEntity.getCode().equals("420")){
-            message.gR = "reyun_fanqiza";
+            message.str = "reyun_fanqiza";
             message.obj = loginEntity;
-            message.Bn();
+            message.handleMessageToTarget();
         } else if (loginEntity.getCode().equals("421")){
             message.getTarget().hideLoading();
             message.getTarget().showMessage("资料审核中");

@@ -25,9 +25,9 @@ class InviteSubscriber extends ErrorHandleSubscriber<BaseResponse<InviteModel>> 
         // A response with isSuccess false is reported as a FailedHttpException with code 400,
         // whatever the HTTP status. It then shares the error path below.
         if (obj.isSuccess()) {
-            message.gR = "my_invite_activity_request_success";
+            message.str = "my_invite_activity_request_success";
             message.obj = obj.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(obj.getMsg(), 400));
         }
@@ -39,8 +39,8 @@ class InviteSubscriber extends ErrorHandleSubscriber<BaseResponse<InviteModel>> 
         // The RxErrorHandler is given t first through super. obj is then set to the readable text
         // from HttpErrorMessages.
         super.onError(t);
-        message.gR = "my_invite_activity_request_failed";
+        message.str = "my_invite_activity_request_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

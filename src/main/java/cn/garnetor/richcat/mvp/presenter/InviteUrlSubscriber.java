@@ -8,7 +8,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Success puts the UserInfoModel data into obj before Bn(). A failed response hides loading and
+ * Success puts the UserInfoModel data into obj before handleMessageToTarget(). A failed response hides loading and
  * shows msg on the target, without reaching the RxErrorHandler.
  */
 class InviteUrlSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoModel>> {
@@ -23,9 +23,9 @@ class InviteUrlSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoMod
     @Override
     public void onNext(BaseResponse<UserInfoModel> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "user_activity_user_inviteurl_success";
+            message.str = "user_activity_user_inviteurl_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(loginEntity.getMsg());

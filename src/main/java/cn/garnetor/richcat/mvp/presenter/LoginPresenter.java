@@ -6,14 +6,14 @@ import android.content.Context;
 
 import cn.garnetor.richcat.mvp.repository.LoginRepository;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -38,9 +38,9 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      */
     Context mContext;
 
-    public LoginPresenter(Context context, a_2 component) {
-        super(component.La().e(LoginRepository.class));
-        this.errorHandler = component.Ba();
+    public LoginPresenter(Context context, AppComponent component) {
+        super(component.repositoryManager().createRepository(LoginRepository.class));
+        this.errorHandler = component.rxErrorHandler();
         this.mContext = context;
     }
 
@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        Logger.d("onCreate");
+        Timber.d("onCreate");
     }
 
     @Override
@@ -67,10 +67,10 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
         // With a retry count of 0 the first error goes straight to the subscriber and the 2 is
         // never used. The first subscribeOn keeps the request on io; the later mainThread one only
         // decides where doOnSubscribe runs.
-        _Q.checkVersion(requestMap)
+        mModel.checkVersion(requestMap)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {})
                 .subscribe(new CheckVersionSubscriber(this, this.errorHandler, message));
@@ -82,10 +82,10 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
     public void commitActivation(final Message message, RequestBody requestBody) {
         // Up to 3 retries one second apart, so at most 4 attempts before the subscriber sees the
         // error.
-        _Q.commitJihuo(requestBody)
+        mModel.commitJihuo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -97,10 +97,10 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      */
     public void login(@Body RequestBody requestBody, Message message) {
         // Like checkVersion2, this fails on the first error with no retry.
-        _Q.requestLogin(requestBody)
+        mModel.requestLogin(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
-                .doOnSubscribe(disposable -> a(disposable))
+                .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> { })
@@ -111,10 +111,10 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      * 提交激活设备信息
      */
     public void commitDeviceInfo2(Message message, RequestBody requestBody) {
-        _Q.commitDeviceInfo(requestBody)
+        mModel.commitDeviceInfo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })

@@ -23,13 +23,13 @@ class LoginResultSubscriber2 extends ErrorHandleSubscriber<BaseResponse<FurtherE
         // getCode() is compared as a string, so a null code throws here. Codes other than "200"
         // and "420" are ignored.
         if (retDataResponse.getCode().equals("200")){
-            // A "200" only clears the first-launch flag. Bn() is not called and the view is not
+            // A "200" only clears the first-launch flag. handleMessageToTarget() is not called and the view is not
             // told.
             AppPrefs.setFirstIntoApp(presenter.mContext,false);
         } else if (retDataResponse.getCode().equals("420")){
-            message.gR = "reyun_jihuo";
+            message.str = "reyun_jihuo";
             message.obj = retDataResponse.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         }
     }
 }

@@ -25,9 +25,9 @@ class MailDetailSubscriber extends ErrorHandleSubscriber<BaseResponse<MessageMod
         // A failed business response becomes a FailedHttpException with code 400 regardless of the
         // real status. It then follows the same error path as transport errors.
         if (obj.isSuccess()) {
-            message.gR = "mail_activity_detail_success";
+            message.str = "mail_activity_detail_success";
             message.obj = obj.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(obj.getMsg(), 400));
         }
@@ -39,8 +39,8 @@ class MailDetailSubscriber extends ErrorHandleSubscriber<BaseResponse<MessageMod
         // The RxErrorHandler sees the error first through super. After that, obj holds readable
         // text from HttpErrorMessages instead of data.
         super.onError(t);
-        message.gR = "mail_activity_detail_failed";
+        message.str = "mail_activity_detail_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -24,8 +24,8 @@ class MailReadSubscriber extends ErrorHandleSubscriber<BaseResponse> {
         // 400, whatever the real status. It then shares the failure path with transport errors.
         if (obj.isSuccess()) {
             // Success carries no payload; obj is not assigned here.
-            message.gR = "mail_activity_read_success";
-            message.Bn();
+            message.str = "mail_activity_read_success";
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(obj.getMsg(), 400));
         }
@@ -36,8 +36,8 @@ class MailReadSubscriber extends ErrorHandleSubscriber<BaseResponse> {
     public void onError(Throwable t) {
         // super.onError hands t to the RxErrorHandler before the failure text is attached.
         super.onError(t);
-        message.gR = "mail_activity_read_failed";
+        message.str = "mail_activity_read_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

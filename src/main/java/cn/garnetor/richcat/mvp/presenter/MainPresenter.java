@@ -6,12 +6,12 @@ import android.content.Context;
 
 import cn.garnetor.richcat.mvp.repository.MainRepository;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -34,9 +34,9 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      * The handler is taken once here and shared by every request below. Once onDestroy clears it,
      * no request should start.
      */
-    public MainPresenter(Context context, a_2 appComponent) {
-        super(appComponent.La().e(MainRepository.class));
-        this.errorHandler = appComponent.Ba();
+    public MainPresenter(Context context, AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MainRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.mContext = context;
     }
 
@@ -47,10 +47,10 @@ public class MainPresenter extends BasePresenter<MainRepository> {
         // The request runs on io. The second subscribeOn only moves doOnSubscribe to the main
         // thread, and observeOn delivers to the subscriber there. A count of 0 means no retry, so
         // the 2 is unused.
-        _Q.requestConfig()
+        mModel.requestConfig()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -64,10 +64,10 @@ public class MainPresenter extends BasePresenter<MainRepository> {
     public void requestVideoOrder2(@Body RequestBody requestBody,Message message) {
         // Calls the same endpoint as requestVideoOrderAgain. Only the subscriber differs, so which
         // method made the call decides how the result is reported.
-        _Q.requestVideoOrder(requestBody)
+        mModel.requestVideoOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -78,10 +78,10 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      * 订单接口
      */
     public void requestVideoOrderAgain(@Body RequestBody requestBody, Message message) {
-        _Q.requestVideoOrder(requestBody)
+        mModel.requestVideoOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -95,10 +95,10 @@ public class MainPresenter extends BasePresenter<MainRepository> {
     public void fetchUserInfo(Message message) {
         // fetchUserInfo, refreshUserInfo and reloadUserInfo all call userInfo(). They differ only
         // in the subscriber that handles the response.
-        _Q.userInfo()
+        mModel.userInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -110,7 +110,7 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        Logger.d("onCreate");
+        Timber.d("onCreate");
     }
 
     @Override
@@ -126,10 +126,10 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      * 首页更新用户信息
      */
     public void refreshUserInfo(Message message) {
-        _Q.userInfo()
+        mModel.userInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -140,10 +140,10 @@ public class MainPresenter extends BasePresenter<MainRepository> {
      * 刷新用户信息
      */
     public void reloadUserInfo(Message message) {
-        _Q.userInfo()
+        mModel.userInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
-                .doOnSubscribe(disposable -> a(disposable)).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> addDispose(disposable)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })

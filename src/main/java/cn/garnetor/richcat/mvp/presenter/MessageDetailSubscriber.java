@@ -25,9 +25,9 @@ class MessageDetailSubscriber extends ErrorHandleSubscriber<BaseResponse<Message
         // isSuccess false is turned into a FailedHttpException with code 400, whatever the HTTP
         // status was. Business failures and network failures therefore end in one path.
         if (obj.isSuccess()) {
-            message.gR = "message_activity_detail_success";
+            message.str = "message_activity_detail_success";
             message.obj = obj.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(obj.getMsg(), 400));
         }
@@ -39,8 +39,8 @@ class MessageDetailSubscriber extends ErrorHandleSubscriber<BaseResponse<Message
         // super.onError runs first so the RxErrorHandler handles t. The message then carries the
         // readable error text in obj.
         super.onError(t);
-        message.gR = "message_activity_detail_failed";
+        message.str = "message_activity_detail_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -19,16 +19,16 @@ class MessageListSubscriber extends ErrorHandleSubscriber<Response<MessageList>>
     }
     @Override
     public void onNext(Response<MessageList> data) {
-        message.gR = "message_activity_list_success";
+        message.str = "message_activity_list_success";
         message.obj = data.body();
-        message.Bn();
+        message.handleMessageToTarget();
     }
 
     @Override
     public void onError(Throwable e) {
-        message.gR = "message_activity_list_failed";
+        message.str = "message_activity_list_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext,e);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 
 }

@@ -20,8 +20,8 @@ class MessageReadSubscriber extends ErrorHandleSubscriber<BaseResponse> {
     public void onNext(BaseResponse data) {
         // Success sets no obj, so message.obj keeps whatever it held before.
         if (data.isSuccess()) {
-            message.gR = "message_activity_read_success";
-            message.Bn();
+            message.str = "message_activity_read_success";
+            message.handleMessageToTarget();
         } else {
             // A non-success body becomes a FailedHttpException with code 400 and ends in the
             // failed status.
@@ -32,8 +32,8 @@ class MessageReadSubscriber extends ErrorHandleSubscriber<BaseResponse> {
     public void onError(Throwable e) {
         // super.onError runs before the failed status and the error text are set.
         super.onError(e);
-        message.gR = "message_activity_read_failed";
+        message.str = "message_activity_read_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext,e);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -24,9 +24,9 @@ class OverviewSubscriber extends ErrorHandleSubscriber<BaseResponse<OverViewMode
     @Override
     public void onNext(BaseResponse<OverViewModel> data) {
         if (data.isSuccess()) {
-            message.gR = "profit_fragment_overview_success";
+            message.str = "profit_fragment_overview_success";
             message.obj = data.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // Going through onError means a non-success body also ends in the failed status.
             onError(new FailedHttpException(data.getMsg(), 400));
@@ -37,8 +37,8 @@ class OverviewSubscriber extends ErrorHandleSubscriber<BaseResponse<OverViewMode
         // super.onError runs first. The failed status then carries the text that HttpErrorMessages
         // builds from the exception.
         super.onError(e);
-        message.gR = "profit_fragment_overview_failed";
+        message.str = "profit_fragment_overview_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext,e);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

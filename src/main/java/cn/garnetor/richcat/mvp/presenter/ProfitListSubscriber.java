@@ -24,9 +24,9 @@ class ProfitListSubscriber extends ErrorHandleSubscriber<BaseResponse<ProfitList
     @Override
     public void onNext(BaseResponse<ProfitList> data) {
         if (data.isSuccess()) {
-            message.gR = "profit_activity_list_success";
+            message.str = "profit_activity_list_success";
             message.obj = data.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A non-success body goes through onError, so it also ends in the failed status.
             onError(new FailedHttpException(data.getMsg(), 400));
@@ -37,8 +37,8 @@ class ProfitListSubscriber extends ErrorHandleSubscriber<BaseResponse<ProfitList
         // super.onError runs first. The failed status then carries the text that HttpErrorMessages
         // builds.
         super.onError(e);
-        message.gR = "profit_activity_list_failed";
+        message.str = "profit_activity_list_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext,e);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

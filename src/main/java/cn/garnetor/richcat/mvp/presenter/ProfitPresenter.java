@@ -6,7 +6,7 @@ import cn.garnetor.richcat.mvp.repository.MainRepository;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -24,9 +24,9 @@ public class ProfitPresenter extends BasePresenter<MainRepository> {
      * errorHandler comes from the component and rxPermissions from the caller. onDestroy drops all
      * three references, so none of them may be used afterwards.
      */
-    public ProfitPresenter(Context context, a_2 appComponent, RxPermissions rxPermissions) {
-        super(appComponent.La().e(MainRepository.class));
-        this.errorHandler = appComponent.Ba();
+    public ProfitPresenter(Context context, AppComponent appComponent, RxPermissions rxPermissions) {
+        super(appComponent.repositoryManager().createRepository(MainRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.rxPermissions = rxPermissions;
         this.mContext = context;
     }

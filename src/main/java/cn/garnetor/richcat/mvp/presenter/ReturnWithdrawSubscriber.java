@@ -25,9 +25,9 @@ class ReturnWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<Retrun
     @Override
     public void onNext(BaseResponse<RetrunWithDrawModel> response) {
         if (response.isSuccess()) {
-            message.gR = "wallet_activity_return_withdraw_success";
+            message.str = "wallet_activity_return_withdraw_success";
             message.obj = response.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A server-side failure is wrapped with the fixed code 400, so it ends in the same
             // failed message as a transport error.
@@ -37,8 +37,8 @@ class ReturnWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<Retrun
 
     @Override
     public void onError(Throwable t) {
-        message.gR = "wallet_activity_return_withdraw_failed";
+        message.str = "wallet_activity_return_withdraw_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

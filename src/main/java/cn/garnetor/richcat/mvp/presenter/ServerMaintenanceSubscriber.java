@@ -22,8 +22,8 @@ class ServerMaintenanceSubscriber extends ErrorHandleSubscriber<Response<Object>
      */
     @Override
     public void onNext(Response<Object> objectResponse) {
-        message.gR = "weihu_fuwuqi";
-        message.Bn();
+        message.str = "weihu_fuwuqi";
+        message.handleMessageToTarget();
     }
 
     @Override

@@ -25,15 +25,15 @@ class SignCatSubscriber extends ErrorHandleSubscriber<BaseResponse<SignCatModel>
     @Override
     public void onNext(BaseResponse<SignCatModel> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "work_fragment_sign_cat_success";
+            message.str = "work_fragment_sign_cat_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     /**
-     * Only forwards to the base class, so no failure reaches Bn().
+     * Only forwards to the base class, so no failure reaches handleMessageToTarget().
      */
     @Override
     public void onError(Throwable t) {

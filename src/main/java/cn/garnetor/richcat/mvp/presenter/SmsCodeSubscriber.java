@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Uses the raw BaseResponse because no data is read. On success Bn() is called without setting
+ * Uses the raw BaseResponse because no data is read. On success handleMessageToTarget() is called without setting
  * obj.
  */
 class SmsCodeSubscriber extends ErrorHandleSubscriber<BaseResponse> {
@@ -26,8 +26,8 @@ class SmsCodeSubscriber extends ErrorHandleSubscriber<BaseResponse> {
     @Override
     public void onNext(BaseResponse retDataResponse) {
         if (retDataResponse.isSuccess()){
-            message.gR = "bind_activity_user_request_sms_code_success";
-            message.Bn();
+            message.str = "bind_activity_user_request_sms_code_success";
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(retDataResponse.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
@@ -39,8 +39,8 @@ class SmsCodeSubscriber extends ErrorHandleSubscriber<BaseResponse> {
      */
     @Override
     public void onError(Throwable t) {
-        message.gR = "bind_activity_user_request_sms_code_failed";
+        message.str = "bind_activity_user_request_sms_code_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * The caller supplies both status strings, so one class can report several student lists under
- * different keys. A null status is written to gR as it is.
+ * different keys. A null status is written to str as it is.
  */
 class StudentListSubscriber extends ErrorHandleSubscriber<BaseResponse<StudentList>> {
     private final UserPresenter presenter;
@@ -28,9 +28,9 @@ class StudentListSubscriber extends ErrorHandleSubscriber<BaseResponse<StudentLi
     @Override
     public void onNext(BaseResponse<StudentList> data) {
         if (data.isSuccess()) {
-            message.gR = successStatus;
+            message.str = successStatus;
             message.obj = data.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A non-success body goes through onError, so it gets failureStatus like any network
             // error.
@@ -41,8 +41,8 @@ class StudentListSubscriber extends ErrorHandleSubscriber<BaseResponse<StudentLi
     public void onError(Throwable e) {
         // super.onError runs before failureStatus and the error text are set.
         super.onError(e);
-        message.gR = failureStatus;
+        message.str = failureStatus;
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext,e);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -20,9 +20,9 @@ class TaskCatSubscriber extends ErrorHandleSubscriber<BaseResponse<SignCatModel>
     @Override
     public void onNext(BaseResponse<SignCatModel> data) {
         if (data.isSuccess()) {
-            message.gR = "work_fragment_task_cat_success";
+            message.str = "work_fragment_task_cat_success";
             message.obj = data.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A non-success body becomes a FailedHttpException with code 400 and the server's
             // message, so it goes down the same path as a network error.

@@ -23,19 +23,19 @@ class TaskListSubscriber extends ErrorHandleSubscriber<Response<TaskList>> {
      */
     @Override
     public void onError(Throwable t) {
-        message.gR = "work_fragment_task_list_failed";
+        message.str = "work_fragment_task_list_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 
     /**
-     * No status check here. A non-2xx retrofit Response still sets the success gR, with body()
+     * No status check here. A non-2xx retrofit Response still sets the success str, with body()
      * returning null.
      */
     @Override
     public void onNext(Response<TaskList> response) {
-        message.gR = "work_fragment_task_list_success";
+        message.str = "work_fragment_task_list_success";
         message.obj = response.body();
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -12,7 +12,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * No onError override. Failed responses and transport errors reach only the RxErrorHandler, and no
- * "failed" gR is set, unlike TaskSignSubscriber.
+ * "failed" str is set, unlike TaskSignSubscriber.
  */
 class TaskSignDoubleSubscriber extends ErrorHandleSubscriber<BaseResponse<DoubleResult>> {
     final UserPresenter presenter;
@@ -26,9 +26,9 @@ class TaskSignDoubleSubscriber extends ErrorHandleSubscriber<BaseResponse<Double
     @Override
     public void onNext(BaseResponse<DoubleResult> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "work_fragment_task_sign_success_double";
+            message.str = "work_fragment_task_sign_success_double";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }

@@ -23,9 +23,9 @@ class TaskSignSubscriber extends ErrorHandleSubscriber<BaseResponse<TaskResult>>
     @Override
     public void onNext(BaseResponse<TaskResult> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "work_fragment_task_sign_success";
+            message.str = "work_fragment_task_sign_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A non-success response becomes a 400 FailedHttpException so it takes the same
             // onError path as a transport error.
@@ -35,11 +35,11 @@ class TaskSignSubscriber extends ErrorHandleSubscriber<BaseResponse<TaskResult>>
 
     @Override
     public void onError(Throwable t) {
-        // The base handler runs before the "failed" gR is set, so both the RxErrorHandler and the
+        // The base handler runs before the "failed" str is set, so both the RxErrorHandler and the
         // view see each failure.
         super.onError(t);
-        message.gR = "work_fragment_task_sign_failed";
+        message.str = "work_fragment_task_sign_failed";
         message.obj = HttpErrorMessages.errorMessage(presenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -25,9 +25,9 @@ class UserByIdSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoMode
         // A failed response is shown on the target directly and nothing is sent through message.
         // Transport errors go to the inherited onError and its RxErrorHandler.
         if (response.isSuccess()) {
-            message.gR = "user_activity_user_userid_success";
+            message.str = "user_activity_user_userid_success";
             message.obj = response.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(response.getMsg());

@@ -8,7 +8,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Shares the response type and failure handling with UserIdSubscriber. Only the gR value differs,
+ * Shares the response type and failure handling with UserIdSubscriber. Only the str value differs,
  * which keeps the two requests distinguishable.
  */
 class UserIdDoubleSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoModel>> {
@@ -23,9 +23,9 @@ class UserIdDoubleSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfo
     @Override
     public void onNext(BaseResponse<UserInfoModel> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "user_activity_user_userid_success_double";
+            message.str = "user_activity_user_userid_success_double";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(loginEntity.getMsg());

@@ -23,9 +23,9 @@ class UserIdSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoModel>
     @Override
     public void onNext(BaseResponse<UserInfoModel> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "user_activity_user_userid_success";
+            message.str = "user_activity_user_userid_success";
             message.obj = loginEntity.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
             message.getTarget().showMessage(loginEntity.getMsg());

@@ -25,9 +25,9 @@ class UserInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoMode
     @Override
     public void onNext(BaseResponse<UserInfoModel> response) {
         if (response.isSuccess()) {
-            message.gR = "user_activity_user_info_success";
+            message.str = "user_activity_user_info_success";
             message.obj = response.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A server-side failure becomes a FailedHttpException with code 400, so both kinds of
             // failure end in the one failed message.
@@ -37,8 +37,8 @@ class UserInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoMode
 
     @Override
     public void onError(Throwable t) {
-        message.gR = "user_activity_user_info_failed";
+        message.str = "user_activity_user_info_failed";
         message.obj = HttpErrorMessages.errorMessage(userPresenter.mContext, t);
-        message.Bn();
+        message.handleMessageToTarget();
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.garnetor.richcat.mvp.common.util.sign.SignUtils;
 import cn.garnetor.richcat.mvp.repository.UserRepository;
 
-import f.a.c_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -214,7 +214,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        c_2.d("onCreate");
+        Timber.d("onCreate");
     }
 
     @Override
@@ -464,7 +464,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * 我的收益列表
      */
     public void loadMyProfit(Message message, int category, int mpos) {
-        // category and mpos are passed to the repository unchanged.
+        // category is the page and mpos the page size, passed to the repository unchanged.
         mModel.myProfit(category, mpos)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
@@ -627,9 +627,9 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * 好友收益列表
      */
     public void loadMyTeam(Message message, int category, int mpos, int tab, String start, String end) {
-        // start and end are not part of the request. Only category, mpos and tab reach the
-        // repository, and the two strings go to the subscriber alone.
-        mModel.myTeam(category, mpos,tab)
+        // category is the page, mpos the page size and tab the team level. start and end are the
+        // success and failure tags, given to the subscriber alone.
+        mModel.myTeam(tab, category, mpos)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))

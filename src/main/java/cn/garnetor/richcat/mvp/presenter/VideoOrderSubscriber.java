@@ -25,9 +25,9 @@ class VideoOrderSubscriber extends ErrorHandleSubscriber<BaseResponse<VideoOrder
     public void onNext(BaseResponse<VideoOrderMondel> obj) {
 
         if (obj.isSuccess()) {
-            message.gR = "homefragment_videooder_sucess";
+            message.str = "homefragment_videooder_sucess";
             message.obj = obj.getData();
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A failed business response is shown directly on the target after hiding the loading
             // state. Nothing is sent through the message.

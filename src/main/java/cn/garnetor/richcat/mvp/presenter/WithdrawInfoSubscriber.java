@@ -18,12 +18,12 @@ class WithdrawInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<RetrunWi
 
     @Override
     public void onNext(BaseResponse<RetrunWithDrawModel> loginEntity) {
-        // Only code "421" reaches Bn(), with the whole response in obj. Success and every other
+        // Only code "421" reaches handleMessageToTarget(), with the whole response in obj. Success and every other
         // code are ignored.
         if (loginEntity.getCode().equals("421")){
-            message.gR = "withdraw_ziliao";
+            message.str = "withdraw_ziliao";
             message.obj = loginEntity;
-            message.Bn();
+            message.handleMessageToTarget();
         }
     }
 

@@ -26,9 +26,9 @@ class WithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<WithdrawMode
     @Override
     public void onNext(BaseResponse<WithdrawModel> loginEntity) {
         if (loginEntity.isSuccess()){
-            message.gR = "wallet_activity_check_withdraw_success";
+            message.str = "wallet_activity_check_withdraw_success";
             message.obj = loginEntity;
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A failed response becomes a FailedHttpException with status 400 and the server's msg
             // as text.

@@ -23,9 +23,9 @@ class WithdrawSubscriber2 extends ErrorHandleSubscriber<BaseResponse<WithdrawMod
     @Override
     public void onNext(BaseResponse<WithdrawModel> data) {
         if (data.isSuccess()) {
-            message.gR = "WORK_FRAGMENT_TASK_INCODE_SUCCESS";
+            message.str = "WORK_FRAGMENT_TASK_INCODE_SUCCESS";
             message.obj = data;
-            message.Bn();
+            message.handleMessageToTarget();
         } else {
             // A business failure is reported as a FailedHttpException with code 400.
             onError(new FailedHttpException(data.getMsg(), 400));

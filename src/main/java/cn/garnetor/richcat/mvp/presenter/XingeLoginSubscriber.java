@@ -20,16 +20,16 @@ class XingeLoginSubscriber extends ErrorHandleSubscriber<BaseResponse> {
     public void onNext(BaseResponse obj) {
         // The whole BaseResponse is passed on without checking isSuccess, so receivers must
         // inspect it themselves.
-        message.gR = "xinge_login_sucess";
+        message.str = "xinge_login_sucess";
         message.obj = obj;
-        message.Bn();
+        message.handleMessageToTarget();
     }
 
     @Override
     public void onError(Throwable t) {
         // No error text is attached on failure; obj is not assigned here.
         super.onError(t);
-        message.gR = "xinge_login_failed";
-        message.Bn();
+        message.str = "xinge_login_failed";
+        message.handleMessageToTarget();
     }
 }

@@ -11,17 +11,17 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 
 //负责用于异步请求的调度
-public class LoginRepository implements b_2 {
-    private d_2 mManager;
-    public LoginRepository(d_2 manager) {
+public class LoginRepository implements IModel {
+    private IRepositoryManager mManager;
+    public LoginRepository(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -34,15 +34,15 @@ public class LoginRepository implements b_2 {
     }
 
     public Observable<BaseResponse<LoginEntity>> requestLogin(@Body RequestBody body){
-        return this.mManager.b(LoginApi.class).requestLogin(body);
+        return this.mManager.createRetrofitService(LoginApi.class).requestLogin(body);
     }
 
     public Observable<BaseResponse<FurtherEntity>> commitDeviceInfo(RequestBody body){
-        return this.mManager.b(LoginApi.class).commitDeviceInfo(body);
+        return this.mManager.createRetrofitService(LoginApi.class).commitDeviceInfo(body);
     }
 
     public Observable<BaseResponse<FurtherEntity>> commitJihuo(RequestBody body){
-        return this.mManager.b(LoginApi.class).commitJihuo(body);
+        return this.mManager.createRetrofitService(LoginApi.class).commitJihuo(body);
     }
 
     /**
@@ -50,7 +50,7 @@ public class LoginRepository implements b_2 {
      * unchanged.
      */
     public Observable<BaseResponse<CheckVersionModel>> checkVersion(Map<String,Object> map){
-        return this.mManager.b(RichCatApi.class).checkVersion(map);
+        return this.mManager.createRetrofitService(RichCatApi.class).checkVersion(map);
     }
 
 }

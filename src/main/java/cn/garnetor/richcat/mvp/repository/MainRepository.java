@@ -10,7 +10,7 @@ import cn.garnetor.richcat.mvp.model.VideoOrderMondel;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 import okhttp3.RequestBody;
 
@@ -22,12 +22,12 @@ public class MainRepository extends BaseModel {
     /**
      * BaseModel keeps the manager as mRepositoryManager, which every call here uses.
      */
-    public MainRepository(d_2 repositoryManager) {
+    public MainRepository(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     public Observable<BaseResponse<UserInfoModel>> userInfo(){
-        return mRepositoryManager.b(RichCatApi.class).userInfo();
+        return mRepositoryManager.createRetrofitService(RichCatApi.class).userInfo();
     }
 
     /**
@@ -35,11 +35,11 @@ public class MainRepository extends BaseModel {
      * must judge the ConfigModel themselves.
      */
     public Observable<ConfigModel> requestConfig(){
-        return mRepositoryManager.b(RichCatApi.class).getConfig();
+        return mRepositoryManager.createRetrofitService(RichCatApi.class).getConfig();
     }
     //获取视频订单
     public Observable<BaseResponse<VideoOrderMondel>> requestVideoOrder(@Body RequestBody body){
-        return mRepositoryManager.b(VideoOrderApi.class).requestVideoOrder(body);
+        return mRepositoryManager.createRetrofitService(VideoOrderApi.class).requestVideoOrder(body);
     }
 
 }

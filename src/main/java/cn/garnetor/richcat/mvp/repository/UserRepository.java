@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,9 +46,9 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 
 //负责用于异步请求的调度
-public class UserRepository implements b_2 {
-    private d_2 mManager;
-    public UserRepository(d_2 manager) {
+public class UserRepository implements IModel {
+    private IRepositoryManager mManager;
+    public UserRepository(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -58,7 +58,7 @@ public class UserRepository implements b_2 {
      * failures arrive through the subscriber's onError.
      */
     public Observable<BaseResponse<AccountModel>> accountInfo() {
-        return this.mManager.b(RichCatApi.class).accountInfo();
+        return this.mManager.createRetrofitService(RichCatApi.class).accountInfo();
     }
 
     /**
@@ -66,19 +66,19 @@ public class UserRepository implements b_2 {
      * negative values reach the server.
      */
     public Observable<BaseResponse<ArithmeticList>> arithmeticRecord(int page, int page_size) {
-        return this.mManager.b(RichCatApi.class).arithmeticRecord(page, page_size);
+        return this.mManager.createRetrofitService(RichCatApi.class).arithmeticRecord(page, page_size);
     }
 
     public Observable<BaseResponse<ArithmeticList>> decRecord(int page, int page_size) {
-        return this.mManager.b(RichCatApi.class).decRecord(page, page_size);
+        return this.mManager.createRetrofitService(RichCatApi.class).decRecord(page, page_size);
     }
 
     public Observable<BaseResponse<AccountRecordList>> accountRecord(int page, int page_size) {
-        return this.mManager.b(RichCatApi.class).accountRecord(page, page_size);
+        return this.mManager.createRetrofitService(RichCatApi.class).accountRecord(page, page_size);
     }
 
     public Observable<BaseResponse<HasMail>> hasMail() {
-        return this.mManager.b(RichCatApi.class).hasMail();
+        return this.mManager.createRetrofitService(RichCatApi.class).hasMail();
     }
 
     /**
@@ -86,11 +86,11 @@ public class UserRepository implements b_2 {
      * no typed payload.
      */
     public Observable<BaseResponse> readMail(RequestBody body) {
-        return this.mManager.b(RichCatApi.class).readPrivateMessage(body);
+        return this.mManager.createRetrofitService(RichCatApi.class).readPrivateMessage(body);
     }
 
     public Observable<BaseResponse<CheckVersionModel>> checkVersion(Map<String,Object> map){
-        return this.mManager.b(RichCatApi.class).checkVersion(map);
+        return this.mManager.createRetrofitService(RichCatApi.class).checkVersion(map);
     }
 
     public Observable<BaseResponse> setXgToken(String token){
@@ -106,7 +106,7 @@ public class UserRepository implements b_2 {
         // The charset in the media type marks the JSON as UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
 
-        return mManager.b(RichCatApi.class).uploadPushToken(body);
+        return mManager.createRetrofitService(RichCatApi.class).uploadPushToken(body);
     }
 
 
@@ -115,82 +115,82 @@ public class UserRepository implements b_2 {
      * subscribers to these must allow a null list.
      */
     public Observable<Response<MessageList>> myMails(){
-        return mManager.b(RichCatApi.class).myMails();
+        return mManager.createRetrofitService(RichCatApi.class).myMails();
     }
 
     public Observable<Response<MessageList>> messages(){
-        return mManager.b(RichCatApi.class).messages();
+        return mManager.createRetrofitService(RichCatApi.class).messages();
     }
 
     public Observable<BaseResponse<MessageModel>> messageDetail(int id){
-        return mManager.b(RichCatApi.class).messageDetail(id);
+        return mManager.createRetrofitService(RichCatApi.class).messageDetail(id);
     }
 
     public Observable<BaseResponse<MessageModel>> mailDetail(int id){
-        return mManager.b(RichCatApi.class).mailDetail(id);
+        return mManager.createRetrofitService(RichCatApi.class).mailDetail(id);
     }
 
     public Observable<BaseResponse<BindAuthEntity>> getzfbAuth_info() {
-        return mManager.b(RichCatApi.class).getzfbAuth_info();
+        return mManager.createRetrofitService(RichCatApi.class).getzfbAuth_info();
     }
 
     /**
      * The body is typed as Object, so its shape is left to the subscriber.
      */
     public Observable<Response<Object>> requestWeihu(){
-        return mManager.b(RichCatApi.class).requestWeihu();
+        return mManager.createRetrofitService(RichCatApi.class).requestWeihu();
     }
 
     public Observable<BaseResponse<BindAuthEntity>> aliAuthBind(@Body RequestBody body) {
-        return mManager.b(RichCatApi.class).aliAuthBind(body);
+        return mManager.createRetrofitService(RichCatApi.class).aliAuthBind(body);
     }
 
     public Observable<BaseResponse<WithdrawModel>> checkWithdraw() {
-        return mManager.b(RichCatApi.class).checkWithdraw();
+        return mManager.createRetrofitService(RichCatApi.class).checkWithdraw();
     }
 
     public Observable<BaseResponse<RetrunWithDrawModel>> returnWithdraw() {
-        return mManager.b(RichCatApi.class).returnWithdraw();
+        return mManager.createRetrofitService(RichCatApi.class).returnWithdraw();
     }
 
     public Observable<BaseResponse<RetrunWithDrawModel>> returnZilai() {
-        return mManager.b(RichCatApi.class).returnZilai();
+        return mManager.createRetrofitService(RichCatApi.class).returnZilai();
     }
 
     public Observable<BaseResponse<InviteModel>> myInvite() {
-        return mManager.b(RichCatApi.class).myInvite();
+        return mManager.createRetrofitService(RichCatApi.class).myInvite();
     }
 
     public Observable<BaseResponse<WithdrawModel>> Withdraw(@Body RequestBody body) {
-        return mManager.b(RichCatApi.class).Withdraw(body);
+        return mManager.createRetrofitService(RichCatApi.class).Withdraw(body);
     }
 
     /**
      * level, page and pageSize pass through unchanged, with no range check.
      */
     public Observable<BaseResponse<StudentList>> myTeam(int level, int page, int pageSize) {
-        return mManager.b(RichCatApi.class).myTeam(level, page, pageSize);
+        return mManager.createRetrofitService(RichCatApi.class).myTeam(level, page, pageSize);
     }
 
     public Observable<BaseResponse> bindPhone(RequestBody requestBody) {
-        return mManager.b(RichCatApi.class).bindPhone(requestBody);
+        return mManager.createRetrofitService(RichCatApi.class).bindPhone(requestBody);
     }
 
     public Observable<BaseResponse<ADModel>> adProfit() {
-        return mManager.b(RichCatApi.class).adProfit();
+        return mManager.createRetrofitService(RichCatApi.class).adProfit();
     }
 
     //视频订单
     public Observable<BaseResponse<VideoOrderMondel>> requestVideoOrder(@Body RequestBody body){
-        return mManager.b(VideoOrderApi.class).requestVideoOrder(body);
+        return mManager.createRetrofitService(VideoOrderApi.class).requestVideoOrder(body);
     }
 
     public Observable<BaseResponse<UserInfoModel>> userInfo(){
-        return mManager.b(RichCatApi.class).userInfo();
+        return mManager.createRetrofitService(RichCatApi.class).userInfo();
     }
 
     public Observable<BaseResponse> requestSmsCode(RequestBody smsCodeBody) {
-        return mManager.b(RichCatApi.class).requestSmsCode(smsCodeBody);
+        return mManager.createRetrofitService(RichCatApi.class).requestSmsCode(smsCodeBody);
     }
 
     /**
@@ -198,7 +198,7 @@ public class UserRepository implements b_2 {
      * not released.
      */
     public Observable<ResponseBody> requestIdentCode(){
-        return mManager.b(RichCatApi.class).requestIdentCode();
+        return mManager.createRetrofitService(RichCatApi.class).requestIdentCode();
     }
 
     /**
@@ -206,24 +206,24 @@ public class UserRepository implements b_2 {
      * body() may be null.
      */
     public Observable<Response<TaskList>> taskList(){
-        return mManager.b(RichCatApi.class).taskList();
+        return mManager.createRetrofitService(RichCatApi.class).taskList();
     }
 
     public Observable<BaseResponse> read(RequestBody requestBody){
-        return mManager.b(RichCatApi.class).read(requestBody);
+        return mManager.createRetrofitService(RichCatApi.class).read(requestBody);
     }
 
     ////猫粮任务
     public Observable<BaseResponse<TaskResult>> sign(){
-        return mManager.b(RichCatApi.class).sign();
+        return mManager.createRetrofitService(RichCatApi.class).sign();
     }
 
     public Observable<BaseResponse<SignCatModel>> signCat(){
-        return mManager.b(RichCatApi.class).signCat();
+        return mManager.createRetrofitService(RichCatApi.class).signCat();
     }
 
     public Observable<BaseResponse<SignCatModel>> taskCat(){
-        return mManager.b(RichCatApi.class).taskCat();
+        return mManager.createRetrofitService(RichCatApi.class).taskCat();
     }
 
 
@@ -232,7 +232,7 @@ public class UserRepository implements b_2 {
      * response.
      */
     public Observable<Response<CatList>> cats(){
-        return mManager.b(RichCatApi.class).cats();
+        return mManager.createRetrofitService(RichCatApi.class).cats();
     }
 
 
@@ -240,28 +240,28 @@ public class UserRepository implements b_2 {
      * The name differs from the API method getIncomeOverview, but this is the same call.
      */
     public Observable<BaseResponse<OverViewModel>> requestProfit(){
-        return mManager.b(RichCatApi.class).getIncomeOverview();
+        return mManager.createRetrofitService(RichCatApi.class).getIncomeOverview();
     }
 
     /**
-     * day and type pass through unchanged, with no check on their values.
+     * page and pageSize pass through unchanged, with no check on their values.
      */
-    public Observable<BaseResponse<ProfitList>> myProfit(int day,int type){
-        return mManager.b(RichCatApi.class).myProfit(day,type);
+    public Observable<BaseResponse<ProfitList>> myProfit(int page,int pageSize){
+        return mManager.createRetrofitService(RichCatApi.class).myProfit(page,pageSize);
     }
 
     //提交邀请码
     public Observable<BaseResponse<WithdrawModel>> requestInviteCode(@Body RequestBody body){
-        return mManager.b(RichCatApi.class).requestInviteCode(body);
+        return mManager.createRetrofitService(RichCatApi.class).requestInviteCode(body);
     }
 
     public Observable<BaseResponse<WithdrawModel>> ry_withdraw_audit(List<MultipartBody.Part> parts){
-        return mManager.b(RichCatApi.class).ry_withdraw_audit(parts);
+        return mManager.createRetrofitService(RichCatApi.class).ry_withdraw_audit(parts);
     }
 
     //签到奖励翻倍
     public Observable<BaseResponse<DoubleResult>> signDouble(@Body RequestBody body){
-        return mManager.b(RichCatApi.class).signDouble(body);
+        return mManager.createRetrofitService(RichCatApi.class).signDouble(body);
     }
 
     /**

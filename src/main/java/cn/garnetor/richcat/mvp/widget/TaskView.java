@@ -146,7 +146,7 @@ public class TaskView extends FrameLayout {
                 valueText.setTextColor(AppUtils.getColor(context,R.color.base_white));
                 valueText.setBackground(AppUtils.getDrawable(context,R.drawable.shape_corner));
             }}
-            me.jessyan.art.http.imageloader.glide.d_2.with(this)
+            me.jessyan.art.http.imageloader.glide.GlideArt.with(this)
                     .asBitmap()
                     .load(task.getIcon())
                     .into(iconView);

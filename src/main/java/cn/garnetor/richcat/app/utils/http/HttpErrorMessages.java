@@ -4,13 +4,13 @@ import android.content.Context;
 import android.net.ParseException;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.tools.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.version.NetworkUtils;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 
-import logging.log.Logger;
+import timber.log.Timber;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -27,7 +27,7 @@ public class HttpErrorMessages
 	public static String errorMessage(Context context, Throwable e)
 	{
 		String message = "";
-		Logger.tag("Catch-Error").i(e.getMessage());
+		Timber.tag("Catch-Error").i(e.getMessage());
 		if(NetworkUtils.isConnected(context)) {
 			try {
 				message += e.toString();

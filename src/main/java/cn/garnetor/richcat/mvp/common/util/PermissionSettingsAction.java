@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 
-public class PermissionSettingsAction implements com.yanzhenjie.permission.q {
+public class PermissionSettingsAction implements com.yanzhenjie.permission.SettingService {
 
-    private com.yanzhenjie.permission.target.d_2 target;
+    private com.yanzhenjie.permission.target.Target target;
     private int requestCode;
 
-    PermissionSettingsAction(@NonNull com.yanzhenjie.permission.target.d_2 target, int requestCode) {
+    PermissionSettingsAction(@NonNull com.yanzhenjie.permission.target.Target target, int requestCode) {
         this.target = target;
         this.requestCode = requestCode;
     }

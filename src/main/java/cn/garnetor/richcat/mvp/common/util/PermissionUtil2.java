@@ -15,6 +15,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.alertdialog.AlertDialog;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.target.AppActivityTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class PermissionUtil2 {
      * 未获取权限提示弹窗
      */
     public static void showPermissionDeniedDialog(Context context, String perName) {
-        AlertDialog perDialog = PermissionUtil.newDialogRequest((Activity) context, REQUEST_CODE)
+        AlertDialog perDialog = newDialogRequest((Activity) context, REQUEST_CODE)
                 .setTitle(AppUtils.getString(context, R.string.ymj_permissions_failure))
                 .setMessage(String.format(AppUtils.getString(context, R.string.ymj_permissions_reson), perName))
                 .setPositiveButtonText(AppUtils.getString(context, R.string.ymj_permissions_set))
@@ -48,7 +49,7 @@ public class PermissionUtil2 {
      * 未获取权限提示弹窗2
      */
     public static void showExitDialog(Context context, String perName) {
-        PermissionDeniedDialog perDialog = PermissionUtil.newDialogRequest((Activity) context, REQUEST_CODE)
+        PermissionDeniedDialog perDialog = newDialogRequest((Activity) context, REQUEST_CODE)
                 .setTitle(AppUtils.getString(context, R.string.ymj_permissions_failure))
                 .setMessage(String.format(AppUtils.getString(context, R.string.ymj_permissions_reson), perName))
                 .setPositiveButtonText(AppUtils.getString(context, R.string.ymj_permissions_set));
@@ -61,6 +62,10 @@ public class PermissionUtil2 {
         poButn.setTextColor(Color.BLUE);
     }
 
+    public static PermissionDeniedDialog newDialogRequest(Activity activity, int requestCode) {
+        return new PermissionDeniedDialog(activity, new PermissionSettingsAction(new AppActivityTarget(activity), requestCode));
+    }
+
     public static void requestPermissions(Context context, int requestCode,
                                           PermissionListener listener, String... permission) {
         AndPermission.with(context).requestCode(requestCode).permission(permission).callback(listener)
@@ -69,9 +74,9 @@ public class PermissionUtil2 {
     }
 
     /**
-     * 是否拥有权限
+     * 是否拥有权限 (callers read true as "all granted, go ahead")
      */
-    public static boolean hasPermissions(Context context, List<String> permission) {
+    public static boolean hasAnyPermissionDenied(Context context, List<String> permission) {
         if (AndPermission.hasPermission(context, permission)) {
             return true;
         }
@@ -79,9 +84,9 @@ public class PermissionUtil2 {
     }
 
     /**
-     * 是否总是拒绝权限
+     * 是否总是拒绝权限 (callers read true as "denied, send to the settings")
      */
-    public static boolean hasAnyPermissionDenied(Context context, List<String> permission) {
+    public static boolean hasPermissions(Context context, List<String> permission) {
         if (AndPermission.hasAlwaysDeniedPermission(context, permission)) {
             return true;
         }

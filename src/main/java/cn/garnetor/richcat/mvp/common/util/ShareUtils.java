@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.garnetor.richcat.R;
-import cn.garnetor.richcat.app.util.AppUtils;
+import cn.garnetor.richcat.app.utils.AppUtils;
+import cn.garnetor.richcat.app.utils.DensityUtils;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.model.UserInfoModel;
 import cn.garnetor.richcat.mvp.widget.img.CircleImageView;
@@ -37,7 +38,7 @@ public class ShareUtils {
         ImageView shareactivity_bottom_qrcode = qrCodePicView.findViewById(R.id.shareactivity_bottom_QRcode);
         if(!com.nanchen.compresshelper.f_2.isEmpty(invite_url) && !com.nanchen.compresshelper.f_2.isEmpty(invite_url)){
             if(shareactivity_bottom_qrcode != null){
-                int qrcode_size = SizeUtils.dpToPx(activity, AppUtils.getDimens(activity, R.dimen.m32));
+                int qrcode_size = DensityUtils.dp2px(activity, AppUtils.getDimens(activity, R.dimen.m32));
                 Bitmap qrcode = QrCodes.create(invite_url,
                         qrcode_size,
                         qrcode_size);
@@ -52,7 +53,7 @@ public class ShareUtils {
         final CircleImageView shareactivity_head_image = qrCodePicView.findViewById(R.id.shareactivity_head_image);
         UserInfoModel userInfo = AppPrefs.getUserInfo(activity);
         if (userInfo != null) {
-              me.jessyan.art.http.imageloader.glide.d_2.with(activity).asBitmap()
+              me.jessyan.art.http.imageloader.glide.GlideArt.with(activity).asBitmap()
                       .transforms(new CircleCrop())
                     .load(userInfo.getUser().getAvatar_url())
                     .into(shareactivity_head_image);
@@ -107,7 +108,7 @@ public class ShareUtils {
         ImageView shareactivity_bottom_qrcode = qrCodePicView.findViewById(R.id.shareactivity_bottom_QRcode);
         if(!com.nanchen.compresshelper.f_2.isEmpty(invite_url) && !com.nanchen.compresshelper.f_2.isEmpty(invite_url)){
             if(shareactivity_bottom_qrcode != null){
-                int qrcode_size = SizeUtils.dpToPx(activity, AppUtils.getDimens(activity, R.dimen.m32));
+                int qrcode_size = DensityUtils.dp2px(activity, AppUtils.getDimens(activity, R.dimen.m32));
                 Bitmap qrcode = QrCodes.create(invite_url,
                         qrcode_size,
                         qrcode_size);
@@ -122,7 +123,7 @@ public class ShareUtils {
         final CircleImageView shareactivity_head_image = qrCodePicView.findViewById(R.id.shareactivity_head_image);
         UserInfoModel userInfo = AppPrefs.getUserInfo(activity);
         if (userInfo != null) {
-            me.jessyan.art.http.imageloader.glide.d_2.with(activity)
+            me.jessyan.art.http.imageloader.glide.GlideArt.with(activity)
                     .load(userInfo.getUser().getAvatar_url())
                     .into(new AvatarLoadTarget(shareactivity_head_image,src_share_pic,mHandler));
         }

@@ -75,10 +75,10 @@ public class IdentCodeDilog extends DialogFragment implements IView {
      */
     final void requestIdentCode() {
         if (mPresenter == null) {
-            mPresenter = new UserPresenter(getActivity(), AppUtils.getRxManager(getActivity()));
+            mPresenter = new UserPresenter(getActivity(), AppUtils.obtainAppComponent(getActivity()));
         }
         showLoading();
-        mPresenter.loadIdentCode(Message.c(this));
+        mPresenter.loadIdentCode(Message.obtain(this));
     }
 
 
@@ -86,7 +86,7 @@ public class IdentCodeDilog extends DialogFragment implements IView {
     public void handleMessage(@NonNull Message message) {
         // Only the success and failure keys below are handled. Any other key leaves the loading
         // dialog as it is.
-        switch (message.gR) {
+        switch (message.str) {
             case "bind_activity_user_request_ident_code_success":
                 // Loading is hidden first so both outcomes close it.
                 hideLoading();

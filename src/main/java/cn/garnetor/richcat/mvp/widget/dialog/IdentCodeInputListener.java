@@ -18,7 +18,7 @@ class IdentCodeInputListener implements FourEdittext.InputCompleteListener {
      */
     public void onInputComplete() {
         if (this.fragment.callback != null) {
-            this.fragment.callback.onInputCode(this.fragment.codeInput.getEditContent());
+            this.fragment.callback.onCodeEntered(this.fragment.codeInput.getEditContent());
         }
 
         if (this.dialog != null) {

@@ -8,8 +8,8 @@ import android.support.annotation.StringRes;
 
 import cn.garnetor.richcat.R;
 
-import com.yanzhenjie.alertdialog.b_2;
-import com.yanzhenjie.permission.q;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.SettingService;
 
 public class PermissionDeniedDialog {
     /**
@@ -17,11 +17,11 @@ public class PermissionDeniedDialog {
      * attached.
      */
     private DialogInterface.OnClickListener mClickListener = new PermissionDialogClickListener(this);
-    private b_2.e_2 mBuilder;
-    q mRequest;
+    private AlertDialog.Builder mBuilder;
+    SettingService mRequest;
 
-    public PermissionDeniedDialog(@NonNull Context context, @NonNull q request) {
-        this.mBuilder = b_2.Ra(context).setCancelable(false)
+    public PermissionDeniedDialog(@NonNull Context context, @NonNull SettingService request) {
+        this.mBuilder = AlertDialog.newBuilder(context).setCancelable(false)
                 .setTitle(R.string.permission_title_permission_failed)
                 .setMessage(R.string.permission_message_permission_failed)
                 .setPositiveButton(R.string.permission_setting, this.mClickListener)
@@ -79,7 +79,7 @@ public class PermissionDeniedDialog {
         return this;
     }
 
-    public b_2 show() {
+    public AlertDialog show() {
         return this.mBuilder.show();
     }
 }

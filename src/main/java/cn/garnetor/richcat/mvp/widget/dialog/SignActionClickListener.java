@@ -18,7 +18,7 @@ class SignActionClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.fragment.callback != null) {
-            this.fragment.callback.onAction();
+            this.fragment.callback.onClose();
         }
 
         if (this.dialog != null) {

@@ -13,7 +13,7 @@ class SignDismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes without calling the callback; onAction is reached only through
+     * Closes without calling the callback; onClose is reached only through
      * SignActionClickListener.
      */
     public void onClick(View view) {

@@ -1,0 +1,18 @@
+// Stand-in for MVPArt's GlobalHttpHandler: sees each request before it is sent and each response body after.
+package me.jessyan.art.b;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public interface c_2 {
+
+    @NonNull
+    Response a(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response);
+
+    @NonNull
+    Request a(@NonNull Interceptor.Chain chain, @NonNull Request request);
+}

@@ -1,0 +1,12 @@
+// Stand-in for MVPArt's DeviceUtils; only the status bar height (K) is used.
+package me.jessyan.art.c;
+
+import android.content.Context;
+
+public final class e_2 {
+
+    public static int K(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+}

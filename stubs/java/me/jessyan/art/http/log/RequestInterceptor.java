@@ -1,0 +1,38 @@
+// Stand-in for MVPArt's RequestInterceptor: hands each request and response body to the GlobalHttpHandler (it logs nothing).
+package me.jessyan.art.http.log;
+
+import android.support.annotation.NonNull;
+
+import java.io.IOException;
+
+import me.jessyan.art.b.c_2;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+
+public class RequestInterceptor implements Interceptor {
+    private final c_2 mHandler;
+
+    public enum Level {
+        NONE
+    }
+
+    public RequestInterceptor(c_2 handler) {
+        this.mHandler = handler;
+    }
+
+    @NonNull
+    @Override
+    public Response intercept(@NonNull Chain chain) throws IOException {
+        Response response = chain.proceed(mHandler.a(chain, chain.request()));
+        return mHandler.a(response.peekBody(Long.MAX_VALUE).string(), chain, response);
+    }
+
+    /**
+     * Whether the body is JSON.
+     */
+    public static boolean c(MediaType mediaType) {
+        return mediaType != null && mediaType.subtype().toLowerCase().contains("json");
+    }
+}

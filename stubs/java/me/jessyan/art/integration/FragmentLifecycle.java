@@ -1,0 +1,30 @@
+// Stand-in for MVPArt's FragmentLifecycle: gives each IFragment its presenter and destroys it with the fragment.
+package me.jessyan.art.integration;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import me.jessyan.art.base.delegate.h;
+import me.jessyan.art.mvp.IPresenter;
+
+public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallbacks {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        if (f instanceof h) {
+            h<IPresenter> fragment = (h<IPresenter>) f;
+            IPresenter presenter = fragment.obtainPresenter();
+            fragment.setPresenter(presenter);
+            ActivityLifecycle.keep(f, presenter, fragment.provideCache());
+        }
+    }
+
+    @Override
+    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+        if (f instanceof h) {
+            ActivityLifecycle.destroy(((h) f).provideCache());
+        }
+    }
+}

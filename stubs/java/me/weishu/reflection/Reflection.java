@@ -1,0 +1,12 @@
+// Stand-in for FreeReflection's Reflection: there are no hidden-API limits here to lift.
+package me.weishu.reflection;
+
+import android.content.Context;
+
+public class Reflection {
+
+    /** Unseals hidden APIs; 0 means success. */
+    public static int sb(Context context) {
+        return 0;
+    }
+}
