@@ -1,9 +1,9 @@
 #!/bin/bash
-# Unpacks the AAR dependencies: their classes go into target/classes, their resources into one aapt run
+# Unpacks the AAR dependencies into the build folder (target, or the one given): their classes go into classes/, their resources into one aapt run
 # that writes R for the app and each library package, and the resource APK that Robolectric reads.
 set -e
 cd "$(dirname "$0")"
-t=target; mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
+t=${1:-target}; mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=(-S src/main/res); pkgs=()
 for aar in $t/aar/*.aar; do
   d=$t/aar/$(basename "$aar" .aar); rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
@@ -18,7 +18,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ \
   ${extra:+--extra-packages "$extra"}
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$(readlink -f $t)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=cn.garnetor.richcat

@@ -87,6 +87,16 @@ public class StandInServer {
         List<JsonObject> powerRecords = new ArrayList<>(), coinRecords = new ArrayList<>(), accountRecords = new ArrayList<>();
     }
 
+    private static StandInServer shared;
+
+    /** The one server of this JVM, started on first use. */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
     public static StandInServer start() throws IOException {
         LOG.setLevel(Level.WARNING);
         final StandInServer s = new StandInServer();

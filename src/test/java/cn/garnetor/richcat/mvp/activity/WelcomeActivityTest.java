@@ -1,0 +1,36 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import cn.garnetor.richcat.app.prefs.AppPrefs;
+import cn.garnetor.richcat.Host;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(Host.class)
+public class WelcomeActivityTest {
+
+    @Before
+    public void setUp() {
+        Host.grantAll();
+    }
+
+    @Test
+    public void launchLoadsConfigAndRoutesToLogin() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        String gameUrl = Host.server().url() + "game/index.html";
+        Host.until(() -> gameUrl.equals(AppPrefs.getGameUrl(app)));
+        Host.later(4000);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
