@@ -8,7 +8,7 @@ res=(-S src/main/res); pkgs=()
 for aar in $t/aar/*.aar; do
   d=$t/aar/$(basename "$aar" .aar); rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do   # an AAR may carry its code in libs/ and an empty classes.jar
-    [ -s "$j" ] && { unzip -qq -o "$j" -d $t/classes -x 'META-INF/*' || [ $? -le 1 ]; }
+    [ -s "$j" ] && { unzip -qq -o "$j" -d $t/classes -x 'META-INF/*' 2>/dev/null || [ $? -le 1 ]; }
   done
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pkgs+=("$p")

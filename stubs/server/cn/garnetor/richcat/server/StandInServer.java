@@ -42,6 +42,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.Okio;
@@ -136,6 +137,12 @@ public class StandInServer {
         answers.put(path, json);
     }
 
+    /** The push token last uploaded by the user who holds this login token. */
+    public synchronized String pushToken(String token) {
+        User u = byToken.get(token);
+        return u == null ? null : u.pushToken;
+    }
+
     public void shutdown() throws IOException {
         server.shutdown();
     }
@@ -167,8 +174,10 @@ public class StandInServer {
                     return ok(seed.get("version"));
                 case "api/device":
                 case "api/activate":
-                case "api/maintenance":
                     return ok(null);
+                case "api/maintenance":
+                    // not under maintenance: no answer at all, as the app reads any answer as maintenance
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
                 case "api/login":
                     return login(str(body, "code"));
             }
