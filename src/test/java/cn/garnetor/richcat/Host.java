@@ -11,6 +11,14 @@ import java.util.concurrent.Callable;
 
 import cn.garnetor.richcat.server.StandInServer;
 
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +60,14 @@ public final class Host extends RobolectricTestRunner {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.CAMERA);
+    }
+
+    /** Logs in at the server with this WeChat code, as LoginActivity's request does; returns the token. */
+    public static String login(String code) throws IOException {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"code\":\"" + code + "\"}");
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server().url() + "api/login").post(body).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        }
     }
 
     /** Runs the main looper's due tasks until the condition holds, for at most ten seconds. */

@@ -343,7 +343,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
                     TaskView signDoubleTaskView = taskViews.get(1);
                     TaskModel taskModel = signDoubleTaskView.getTask();
                     taskModel.setNumber(doubleResult.getAward_num());
-                    signDoubleTaskView.setData(taskModel);
+                    showSignTask(taskModel);
                     refreshUserAfterTask(taskModel);
                 }
                 break;

@@ -1,13 +1,17 @@
 package cn.garnetor.richcat.mvp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.Host;
+import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.mvp.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,5 +36,19 @@ public class WelcomeActivityTest {
         Host.later(4000);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void tokenWithBoundPhoneRoutesToMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.setToken(app, "welcome-token");
+        AppPrefs.setBindPhone(app);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Host.later(0);
+        assertEquals(1, ((ViewGroup) welcome.findViewById(R.id.splash_container)).getChildCount());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Host.later(4000);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -18,7 +18,7 @@ class ActionDismissClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.fragment.callback != null) {
-            this.fragment.callback.onReward();
+            this.fragment.callback.onClose();
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }

@@ -18,7 +18,7 @@ class ConfirmDismissClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.fragment.callback != null) {
-            this.fragment.callback.onClose();
+            this.fragment.callback.onReward();
         }
 
         if (this.dialog != null) {
