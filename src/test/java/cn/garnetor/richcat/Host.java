@@ -6,9 +6,14 @@ import android.app.Application;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.server.StandInServer;
 
 import com.google.gson.JsonParser;
@@ -24,6 +29,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
@@ -35,6 +41,18 @@ public final class Host extends RobolectricTestRunner {
     public Host(Class<?> testClass) throws InitializationError {
         super(testClass);
         server();
+    }
+
+    /** The click throttles are static and outlive a test whose looper dropped their reset. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        Field enabled = sandbox.bootstrappedClass(DebouncingOnClickListener.class).getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field lastClickTime = sandbox.bootstrappedClass(BaseActivity.class).getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0);
     }
 
     @Override
@@ -70,6 +88,17 @@ public final class Host extends RobolectricTestRunner {
         }
     }
 
+    /** Calls the server as a signed-in client: GET without a JSON body, else POST; returns the answer's body. */
+    public static String call(String path, String token, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(server().url() + path).header("token", token);
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (Response r = new OkHttpClient().newCall(request.build()).execute()) {
+            return r.body().string();
+        }
+    }
+
     /** Runs the main looper's due tasks until the condition holds, for at most ten seconds. */
     public static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
@@ -80,6 +109,15 @@ public final class Host extends RobolectricTestRunner {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** A user's tap on a ButterKnife-bound view: its static click throttle is reset, as a test's looper may drop the reset. */
+    public static void tap(android.view.View view) throws Exception {
+        later(0);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
     }
 
     /** Moves the main looper's clock on, running what falls due. */

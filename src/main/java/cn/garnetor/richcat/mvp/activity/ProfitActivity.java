@@ -160,6 +160,7 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 				// onDestroy still destroys it, but it is never shown.
 				if (time > 0) {
 					mExpressContainer.addView(expressAd.getExpressAdView());
+					mRlAd.setVisibility(View.VISIBLE);
 					bindExpressAd(expressAd);
 					mHandler.sendEmptyMessage(0);
 				}

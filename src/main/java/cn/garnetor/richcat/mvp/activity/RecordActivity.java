@@ -178,6 +178,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 				// A late ad is kept for destruction in onDestroy but not shown once the countdown
 				// has finished.
 				if (time > 0) {
+					mRlAd.setVisibility(View.VISIBLE);
 					mExpressContainer.addView(expressAd.getExpressAdView());
 					bindExpressAd(expressAd);
 					mHandler.sendEmptyMessage(0);

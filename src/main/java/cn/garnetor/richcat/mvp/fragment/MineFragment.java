@@ -166,7 +166,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements IView {
             }
         }
         refreshUserViews();
-
+        requestUserData();
     }
 
     @Override

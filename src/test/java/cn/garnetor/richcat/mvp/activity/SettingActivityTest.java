@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.garnetor.richcat.Host;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
+import cn.garnetor.richcat.mvp.MainActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -119,5 +120,36 @@ public class SettingActivityTest {
         Host.until(() -> AppPrefs.isAppVersionNew(app));
         assertEquals(app.getString(R.string.android_auto_update_toast_no_new_update), ShadowToast.getTextOfLatestToast());
         assertNull(setting.updateDialog);
+    }
+
+    @Test
+    public void rowsShowVersionAndAboutAndConfirmedLogoutReturnsToLogin() throws Exception {
+        assertEquals("V1.1.3", setting.mSettingTvCheckVersion.getText().toString());
+        assertEquals(View.INVISIBLE, setting.mVersionImg.getVisibility());
+        Host.tap(setting.findViewById(R.id.setting_about_layout));
+        Intent about = shadowOf(app).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), about.getComponent().getClassName());
+        assertEquals("关于CBC", about.getBundleExtra(H5Activity.WEBVIEW_ACTIVITY_BUNDLE).getString(H5Activity.WEBVIEW_ACTIVITY_TITLE));
+
+        AppPrefs.setToken(app, Host.login("setting-logout"));
+        AppPrefs.setBindPhone(app);
+        AppPrefs.setHasMail(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        Host.tap(setting.findViewById(R.id.setting_logout_layout));
+        setting.logoutDialog.findViewById(R.id.negativeButton).performClick();
+        assertFalse(setting.logoutDialog.isShowing());
+        assertTrue(AppPrefs.isBindPhone(app));
+
+        Host.tap(setting.findViewById(R.id.setting_logout_layout));
+        setting.logoutDialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals("", AppPrefs.getToken(app));
+        assertFalse(AppPrefs.isBindPhone(app));
+        assertFalse(AppPrefs.hasMail(app));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertTrue(setting.isFinishing());
+        // lets the click throttle open again for the row taps of the other tests
+        Host.later(0);
     }
 }

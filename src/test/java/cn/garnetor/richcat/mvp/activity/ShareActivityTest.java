@@ -1,0 +1,108 @@
+package cn.garnetor.richcat.mvp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+
+import cn.garnetor.richcat.Host;
+import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.app.prefs.AppPrefs;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(Host.class)
+public class ShareActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Keeps what the screen hands the WeChat SDK, which hands it on as it does. */
+    private List<SendMessageToWX.Req> recordWeChat(ShareActivity share) throws Exception {
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        Field api = ShareActivity.class.getDeclaredField("wxApi");
+        api.setAccessible(true);
+        IWXAPI real = (IWXAPI) api.get(share);
+        api.set(share, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                sent.add((SendMessageToWX.Req) args[0]);
+            }
+            return method.invoke(real, args);
+        }));
+        return sent;
+    }
+
+    private static String decode(Bitmap qr) throws Exception {
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    private static void tap(ShareActivity share, int id) throws Exception {
+        Host.tap(share.findViewById(id));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void postsThePosterToWeChatAndWritesItToTheAlbum() throws Exception {
+        Host.grantAll();
+        // as on a device, the album lies in the external storage (one folder for all tests)
+        File storage = new File(System.getProperty("java.io.tmpdir"), "richcat-storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String token = Host.login("share-poster");
+        JsonObject user = JsonParser.parseString(Host.call("api/user/info", token, null)).getAsJsonObject().getAsJsonObject("data");
+        AppPrefs.setToken(app, token);
+        AppPrefs.setUserInfoJson(app, user.toString());
+        String url = user.getAsJsonObject("user").get("invite_url").getAsString();
+
+        ShareActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), url);
+        // on a phone's screen the 32dp code holds the whole link
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(url, decode(((BitmapDrawable) share.mQRCode.getDrawable()).getBitmap()));
+
+        List<SendMessageToWX.Req> sent = recordWeChat(share);
+        tap(share, R.id.share_wx_friend_layout);
+        tap(share, R.id.share_wx_group_layout);
+        assertEquals(2, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
+        assertTrue(((WXImageObject) sent.get(0).message.mediaObject).imageData.length > 0);
+        assertTrue(sent.get(0).message.thumbData.length > 0);
+
+        // saving writes the poster into the album; the album's own index (MediaStore.insertImage) cannot read
+        // files under this test host's graphics, so the dialog that follows is not reached here
+        long before = System.currentTimeMillis() - 1000;
+        tap(share, R.id.share_save_layout);
+        File[] saved = new File(storage, "DCIM").listFiles((dir, name) -> name.startsWith("target__") && new File(dir, name).lastModified() >= before);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        // no answer comes back from WeChat, so the screen stays
+        assertFalse(share.isFinishing());
+    }
+}
