@@ -1,12 +1,10 @@
-// Stands in for RxPermissions' com.tbruyelle.rxpermissions2.Permission: one permission and whether it is granted.
+// Stands in for RxPermissions' com.tbruyelle.rxpermissions2.Permission: whether one requested permission is granted.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
-    public final String name;
     public final boolean granted;
 
-    public Permission(String name, boolean granted) {
-        this.name = name;
+    public Permission(boolean granted) {
         this.granted = granted;
     }
 }

@@ -23,7 +23,7 @@ public class RxPermissions {
         return Observable.fromArray(permissions).map(new Function<String, Permission>() {
             @Override
             public Permission apply(String permission) {
-                return new Permission(permission, isGranted(permission));
+                return new Permission(isGranted(permission));
             }
         });
     }

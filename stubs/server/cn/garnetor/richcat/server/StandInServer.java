@@ -143,10 +143,6 @@ public class StandInServer {
         return u == null ? null : u.pushToken;
     }
 
-    public void shutdown() throws IOException {
-        server.shutdown();
-    }
-
     private synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl http = request.getRequestUrl();
         String path = http.encodedPath().substring(1);

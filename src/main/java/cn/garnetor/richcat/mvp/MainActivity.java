@@ -666,8 +666,8 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		updateDialog.setContentView(R.layout.dialog_app_update);
 		TextView content_textView = (TextView) updateDialog.findViewById(R.id.dialog_tv_content);
 		TextView title_textView = (TextView) updateDialog.findViewById(R.id.dialog_tv_prompt);
-		Button updateBtn = (Button) updateDialog.findViewById(R.id.positiveButton);
-		Button cancelBtn = (Button) updateDialog.findViewById(R.id.negativeButton);
+		Button updateBtn = (Button) updateDialog.findViewById(R.id.negativeButton);
+		Button cancelBtn = (Button) updateDialog.findViewById(R.id.positiveButton);
 		String [] contents = checkVersionModel.getDescription().split("\r\n");
 		StringBuilder contentBuilder = new StringBuilder();
 		for(int i = 0; i < contents.length; i++){
@@ -679,9 +679,9 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		if(forceUpgrade){
 			checkVersionState = 1;
 			title_textView.setVisibility(View.VISIBLE);
-			if(updateBtn != null)
+			if(cancelBtn != null)
 			{
-				updateBtn.setVisibility(View.GONE);
+				cancelBtn.setVisibility(View.GONE);
 			}
 		}else{
 			title_textView.setVisibility(View.GONE);
