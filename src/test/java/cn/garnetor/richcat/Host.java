@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
  * The tests' host: runs each test under Robolectric against the JVM's one server stand-in, started
@@ -43,9 +44,14 @@ public final class Host extends RobolectricTestRunner {
         server();
     }
 
-    /** The click throttles are static and outlive a test whose looper dropped their reset. */
+    /**
+     * A request of the previous test may still post its answer to the main looper after that test's
+     * reset: it is dropped before the app starts again. The click throttles are static and outlive a
+     * test whose looper dropped their reset.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(ShadowPausedLooper.class).getMethod("resetLoopers").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         Field enabled = sandbox.bootstrappedClass(DebouncingOnClickListener.class).getDeclaredField("enabled");
         enabled.setAccessible(true);
