@@ -45,12 +45,16 @@ public final class Host extends RobolectricTestRunner {
     }
 
     /**
-     * A request of the previous test may still post its answer to the main looper after that test's
-     * reset: it is dropped before the app starts again. The click throttles are static and outlive a
-     * test whose looper dropped their reset.
+     * The previous test's requests are let finish (the server has heard nothing new for a while) and
+     * what they posted to the main looper is dropped before the app starts again. The click
+     * throttles are static and outlive a test whose looper dropped their reset.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        for (int i = 0, count = -1; i < 20 && count != server().requestCount(); i++) {
+            count = server().requestCount();
+            Thread.sleep(250);
+        }
         sandbox.bootstrappedClass(ShadowPausedLooper.class).getMethod("resetLoopers").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         Field enabled = sandbox.bootstrappedClass(DebouncingOnClickListener.class).getDeclaredField("enabled");

@@ -132,6 +132,11 @@ public class StandInServer {
         return url;
     }
 
+    /** How many requests have come in so far. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     /** The next call to path (e.g. "api/login") gets this JSON instead of its usual answer. */
     public void answerNext(String path, String json) {
         answers.put(path, json);
