@@ -1,4 +1,5 @@
-// Stand-in for MVPArt's ActivityLifecycle: gives each IActivity its presenter and destroys it with the screen.
+// Stand-in for MVPArt's ActivityLifecycle: gives each IActivity its presenter and destroys it with the screen,
+// and keeps the open activities, as MVPArt's AppManager does.
 package me.jessyan.art.integration;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.delegate.IActivity;
@@ -17,11 +19,19 @@ import me.jessyan.art.mvp.IPresenter;
 
 public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
     private static final String PRESENTER = "presenter";
+    private static final List<Activity> ACTIVITIES = new ArrayList<>();
     private final FragmentLifecycle mFragmentLifecycle = new FragmentLifecycle();
     private final List<FragmentManager.FragmentLifecycleCallbacks> mFragmentLifecycles;
 
     public ActivityLifecycle(List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles) {
         this.mFragmentLifecycles = fragmentLifecycles;
+    }
+
+    /**
+     * The open activities, oldest first.
+     */
+    public static List<Activity> activities() {
+        return new ArrayList<>(ACTIVITIES);
     }
 
     /**
@@ -45,6 +55,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
     @Override
     @SuppressWarnings("unchecked")
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ACTIVITIES.add(activity);
         if (activity instanceof IActivity) {
             IActivity<IPresenter> screen = (IActivity<IPresenter>) activity;
             IPresenter presenter = screen.obtainPresenter();
@@ -83,6 +94,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        ACTIVITIES.remove(activity);
         if (activity instanceof IActivity) {
             destroy(((IActivity) activity).provideCache());
         }

@@ -18,7 +18,6 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import cn.garnetor.richcat.BuildConfig;
-import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.utils.ResponseConverterFactory;
 
 /**
@@ -72,7 +71,6 @@ public final class GlobalConfiguration implements me.jessyan.art.integration.f_2
     public void d(@NonNull Context context, @NonNull List<Application.ActivityLifecycleCallbacks> lifecycles) {
         //向Activity的生命周期中注入一些操作
         lifecycles.add(new ToolbarLifecycleCallbacks());//当Activity启动时控制Toolbar
-        lifecycles.add(AppUtils.ACTIVITY_LIFECYCLE);
     }
 
     @Override

@@ -1,11 +1,9 @@
 package cn.garnetor.richcat.app.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.os.Process;
 import android.support.v4.content.ContextCompat;
 
@@ -13,51 +11,11 @@ import cn.garnetor.richcat.app.MyApplication;
 
 import com.android.reyunsdk.data.Md5Util;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import me.jessyan.art.base.a_2;
 import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.ActivityLifecycle;
 
 public class AppUtils {
-    private static final List<Activity> activities = new ArrayList<>();
-
-    /**
-     * Keeps the open activities that killActivity and exitApp finish. It must be registered with
-     * the Application before the first activity is created.
-     */
-    public static final Application.ActivityLifecycleCallbacks ACTIVITY_LIFECYCLE = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            activities.add(activity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            activities.remove(activity);
-        }
-    };
-
     public static String digest(String source) {
         return Md5Util.md5Utf8(source);
     }
@@ -111,7 +69,7 @@ public class AppUtils {
     }
 
     public static void killActivity(Class<?> cls) {
-        for (Activity activity : new ArrayList<>(activities)) {
+        for (Activity activity : ActivityLifecycle.activities()) {
             if (activity.getClass() == cls) {
                 activity.finish();
             }
@@ -122,7 +80,7 @@ public class AppUtils {
      * Finishes every open screen and ends the process.
      */
     public static void exitApp() {
-        for (Activity activity : new ArrayList<>(activities)) {
+        for (Activity activity : ActivityLifecycle.activities()) {
             activity.finish();
         }
         Process.killProcess(Process.myPid());
