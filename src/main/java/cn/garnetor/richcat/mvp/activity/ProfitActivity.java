@@ -126,7 +126,7 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 	 * Get feed advertising
 	 */
 	private void loadExpressAd() {
-		TrackUtil.trackGetEvent(ProfitActivity.this, "Lucat_ad_myprofit_get");
+		TrackUtil.onEvent(ProfitActivity.this, "Lucat_ad_myprofit_get");
 		mExpressContainer.removeAllViews();
 		// Screen width in dp less 80, e.g. 1080 px at density 3 gives 360 dp and an accepted width
 		// of 280.

@@ -147,7 +147,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 	 * Get feed advertising
 	 */
 	private void loadExpressAd() {
-		TrackUtil.trackGetEvent(RecordActivity.this, "Lucat_ad_record_get");
+		TrackUtil.onEvent(RecordActivity.this, "Lucat_ad_record_get");
 		mExpressContainer.removeAllViews();
 		// Screen width in dp less 80, e.g. 360 dp gives an accepted width of 280.
 		float width = AppUtils.px2dp(this, AppUtils.getScreenWidth(this)) - 80;

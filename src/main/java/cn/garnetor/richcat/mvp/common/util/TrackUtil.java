@@ -9,7 +9,7 @@ import com.tencent.stat.StatService;
  */
 public class TrackUtil {
 
-    private static void onEvent(Context context, String eventId) {
+    public static void onEvent(Context context, String eventId) {
         StatService.trackCustomEvent(context, eventId);
     }
 
