@@ -16,11 +16,6 @@ import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.MainActivity;
 import cn.garnetor.richcat.mvp.model.UserInfoModel;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +32,17 @@ public class ArithmeticActivityTest {
         UserInfoModel cached = new UserInfoModel();
         cached.setPower(cachedPower);
         AppPrefs.saveUserInfo(app, cached);
-        new OkHttpClient().newCall(new Request.Builder().url(Host.server().url() + "api/video/order").header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"award_type\":1}")).build()).execute().close();
+        Host.call("api/video/order", token, "{\"award_type\":1}");
         return Robolectric.buildActivity(ArithmeticActivity.class).setup().get();
+    }
+
+    /** Page number of two full pages. */
+    private static String page(int number) {
+        StringBuilder results = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            results.append(i > 0 ? "," : "").append("{\"record_type\":\"邀请好友\",\"num\":\"+50\",\"created_at\":\"2019-03-01 10:00:00\"}");
+        }
+        return "{\"code\":200,\"msg\":\"success\",\"data\":{\"count\":40,\"num_pages\":2,\"number\":" + number + ",\"per_page\":20,\"results\":[" + results + "]}}";
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -57,6 +60,18 @@ public class ArithmeticActivityTest {
         assertEquals("观看视频", text(list, 0, R.id.item_content_text));
         assertEquals("+20", text(list, 0, R.id.item_value_text));
         assertEquals("绑定微信", text(list, 1, R.id.item_content_text));
+
+        // two full pages: the second follows when the list is scrolled to its end, and none after it
+        Host.server().answerNext("api/account/power", page(1));
+        ArithmeticActivity paged = Robolectric.buildActivity(ArithmeticActivity.class).setup().get();
+        Host.until(() -> paged.mRecyclerView.getAdapter().getItemCount() == 21);
+        Host.server().answerNext("api/account/power", page(2));
+        for (int i = 0; i < 2; i++) {
+            paged.mRecyclerView.scrollToPosition(paged.mRecyclerView.getAdapter().getItemCount() - 1);
+            Host.later(1000);
+            Host.until(() -> paged.mRecyclerView.getAdapter().getItemCount() == 41);
+        }
+        assertEquals(app.getString(R.string.base_page_no_data), ((TextView) paged.mRecyclerView.getLayoutManager().findViewByPosition(40)).getText().toString());
 
         Host.tap(power.findViewById(R.id.arithmetic_add_text));
         Intent next = shadowOf(app).getNextStartedActivity();

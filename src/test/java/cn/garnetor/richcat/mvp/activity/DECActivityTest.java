@@ -15,11 +15,6 @@ import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.model.UserInfoModel;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +33,25 @@ public class DECActivityTest {
         cached.setVirtual_coin("0.00");
         AppPrefs.saveUserInfo(app, cached);
         for (int i = 0; i < videos; i++) {
-            new OkHttpClient().newCall(new Request.Builder().url(Host.server().url() + "api/video/order").header("token", token)
-                    .post(RequestBody.create(MediaType.parse("application/json"), "{\"award_type\":1}")).build()).execute().close();
+            Host.call("api/video/order", token, "{\"award_type\":1}");
         }
         return Robolectric.buildActivity(DECActivity.class).setup().get();
     }
 
     @Test
     public void showsBalanceAndRecordsAndAddAsksToWait() throws Exception {
-        DECActivity dec = open("dec-records", 2);
-        Host.until(() -> "2.00".equals(dec.mTotalText.getText().toString()));
-        assertEquals("2.00", AppPrefs.getUserInfo(app).getVirtual_coin());
+        DECActivity dec = open("dec-records", 21);
+        Host.until(() -> "21.00".equals(dec.mTotalText.getText().toString()));
+        assertEquals("21.00", AppPrefs.getUserInfo(app).getVirtual_coin());
         RecyclerView list = dec.mRecyclerView;
-        Host.until(() -> list.getAdapter().getItemCount() == 3);
+        Host.until(() -> list.getAdapter().getItemCount() == 21);
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("视频奖励", ((TextView) row.findViewById(R.id.item_content_text)).getText().toString());
         assertEquals("+1.00", ((TextView) row.findViewById(R.id.item_value_text)).getText().toString());
+        // the next page follows when the list is scrolled to its end
+        list.scrollToPosition(20);
+        Host.later(1000);
+        Host.until(() -> list.getAdapter().getItemCount() == 22);
 
         Host.tap(dec.findViewById(R.id.dec_add_text));
         Dialog wait = ShadowDialog.getLatestDialog();

@@ -58,6 +58,7 @@ public class MyMailActivityTest {
         MyMailDetailActivity detail = Robolectric.buildActivity(MyMailDetailActivity.class, intent).setup().get();
         assertEquals("新人红包", detail.mTitleText.getText().toString());
         assertEquals("新人红包已到账，快去钱包看看吧。", detail.mContentText.getText().toString());
+        assertEquals("2019-04-01 10:00:00", detail.mDateText.getText().toString());
         assertEquals(app.getString(R.string.mail_detail_title), ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
     }
 

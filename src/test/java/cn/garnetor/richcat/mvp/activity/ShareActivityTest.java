@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.widget.TextView;
 
 import cn.garnetor.richcat.Host;
 import cn.garnetor.richcat.R;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(Host.class)
@@ -95,13 +98,18 @@ public class ShareActivityTest {
         assertTrue(((WXImageObject) sent.get(0).message.mediaObject).imageData.length > 0);
         assertTrue(sent.get(0).message.thumbData.length > 0);
 
-        // saving writes the poster into the album; the album's own index (MediaStore.insertImage) cannot read
-        // files under this test host's graphics, so the dialog that follows is not reached here
+        // saving writes the poster into the album, then offers to post it to the timeline
         long before = System.currentTimeMillis() - 1000;
         tap(share, R.id.share_save_layout);
         File[] saved = new File(storage, "DCIM").listFiles((dir, name) -> name.startsWith("target__") && new File(dir, name).lastModified() >= before);
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.save_title), ((TextView) offer.findViewById(R.id.pic_tv_title)).getText().toString());
+        offer.findViewById(R.id.pic_positiveButton).performClick();
+        assertEquals(3, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(2).scene);
+        assertFalse(offer.isShowing());
         // no answer comes back from WeChat, so the screen stays
         assertFalse(share.isFinishing());
     }

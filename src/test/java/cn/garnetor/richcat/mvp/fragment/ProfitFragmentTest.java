@@ -149,6 +149,7 @@ public class ProfitFragmentTest {
                 + "\"stage\":{\"level\":2,\"title\":\"白银招财猫\",\"target_money\":\"100\",\"multiple\":\"1.5\"},"
                 + "\"income\":{\"amount\":\"25.00\",\"son_amount\":\"4.00\",\"grandson_amount\":\"1.00\"},"
                 + "\"today_stat\":{\"amount\":\"2.00\",\"son_amount\":\"0.50\",\"grandson_amount\":\"0.10\"},"
+                + "\"yesterday_stat\":{\"amount\":\"3.00\",\"son_amount\":\"0.60\",\"grandson_amount\":\"0.20\"},"
                 + "\"fh_must\":{\"fh_must\":\"67.9\",\"son_fh_must\":\"5\",\"grandson_fh_must\":\"2\",\"video_fh_must\":\"1\"}}}");
         pullToRefresh();
         Host.until(() -> "25.00".equals(text(profit.mAllText)));
@@ -158,6 +159,8 @@ public class ProfitFragmentTest {
         assertEquals("今日总收益\n(1.5倍加速)", text(profit.mTodayAllNoteText));
         assertEquals("4.00", text(profit.mStudentAllText));
         assertEquals("0.10", text(profit.mTodayStuText));
+        assertEquals("3.00", text(profit.mYesterdayAllText));
+        assertEquals("0.60", text(profit.mYesterdayStudentText));
         assertEquals(67, profit.mPbCat.getProgress());
 
         Host.server().answerNext("api/profit/overview", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
