@@ -3,13 +3,12 @@ package cn.garnetor.richcat.mvp.activity;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
 /**
- * Download callbacks of a download-type ad; nothing is shown for them.
+ * Download callbacks of a download-type ad; nothing is shown for them. The other ads' download
+ * listeners are this one under the names their owners call.
  */
-class ExpressAdDownloadListener implements TTAppDownloadListener {
-    final TeamActivity activity;
+public class ExpressAdDownloadListener implements TTAppDownloadListener {
 
-    ExpressAdDownloadListener(TeamActivity activity) {
-        this.activity = activity;
+    protected ExpressAdDownloadListener(Object owner) {
     }
 
     @Override

@@ -1,38 +1,11 @@
 package cn.garnetor.richcat.mvp.activity;
 
-import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-
 /**
  * Download callbacks of a download-type ad; nothing is shown for them.
  */
-class SplashAdDownloadListener implements TTAppDownloadListener {
-    final WelcomeSplashAdListener splashAdListener;
+class SplashAdDownloadListener extends ExpressAdDownloadListener {
 
     SplashAdDownloadListener(WelcomeSplashAdListener splashAdListener) {
-        this.splashAdListener = splashAdListener;
-    }
-
-    @Override
-    public void onIdle() {
-    }
-
-    @Override
-    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onInstalled(String fileName, String appName) {
+        super(splashAdListener);
     }
 }

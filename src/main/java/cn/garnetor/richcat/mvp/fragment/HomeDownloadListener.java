@@ -1,38 +1,13 @@
 package cn.garnetor.richcat.mvp.fragment;
 
-import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import cn.garnetor.richcat.mvp.activity.ExpressAdDownloadListener;
 
 /**
  * Download callbacks of a download-type ad; nothing is shown for them.
  */
-class HomeDownloadListener implements TTAppDownloadListener {
-    final HomeFragment fragment;
+class HomeDownloadListener extends ExpressAdDownloadListener {
 
     HomeDownloadListener(HomeFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onIdle() {
-    }
-
-    @Override
-    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-    }
-
-    @Override
-    public void onInstalled(String fileName, String appName) {
+        super(fragment);
     }
 }
