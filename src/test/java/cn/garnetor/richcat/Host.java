@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,6 +23,8 @@ import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.server.StandInServer;
 
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -31,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 /**
@@ -90,6 +99,17 @@ public final class Host extends RobolectricTestRunner {
                 android.Manifest.permission.CAMERA);
     }
 
+    /**
+     * As on a device, the external storage and its public folders lie in one folder (one for all
+     * tests, as FileProvider keeps the roots it has read); returns it.
+     */
+    public static File storage() {
+        File storage = new File(System.getProperty("java.io.tmpdir"), "richcat-storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        return storage;
+    }
+
     /** Logs in at the server with this WeChat code, as LoginActivity's request does; returns the token. */
     public static String login(String code) throws IOException {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"code\":\"" + code + "\"}");
@@ -109,6 +129,32 @@ public final class Host extends RobolectricTestRunner {
         }
     }
 
+    /**
+     * Keeps what the screen's wxApi field (of the owner's own class) is handed to send, and hands
+     * it on to the WeChat SDK, which answers as it does.
+     */
+    public static List<SendMessageToWX.Req> recordWeChat(Object owner) throws Exception {
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        Field api = owner.getClass().getDeclaredField("wxApi");
+        api.setAccessible(true);
+        IWXAPI real = (IWXAPI) api.get(owner);
+        api.set(owner, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                sent.add((SendMessageToWX.Req) args[0]);
+            }
+            return method.invoke(real, args);
+        }));
+        return sent;
+    }
+
+    /** A user's pull on the layout: it shows refreshing and tells its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     /** Runs the main looper's due tasks until the condition holds, for at most ten seconds. */
     public static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
@@ -122,9 +168,9 @@ public final class Host extends RobolectricTestRunner {
     }
 
     /** A user's tap on a ButterKnife-bound view: its static click throttle is reset, as a test's looper may drop the reset. */
-    public static void tap(android.view.View view) throws Exception {
+    public static void tap(View view) throws Exception {
         later(0);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         view.performClick();

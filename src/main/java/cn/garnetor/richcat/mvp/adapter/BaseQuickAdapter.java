@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.garnetor.richcat.R;
+import cn.garnetor.richcat.app.utils.DensityUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -78,7 +79,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == LOADING_VIEW) {
             TextView loadMore = new TextView(parent.getContext());
             loadMore.setGravity(Gravity.CENTER);
-            int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
+            int padding = DensityUtils.dp2px(parent.getContext(), 12);
             loadMore.setPadding(padding, padding, padding, padding);
             loadMore.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             loadMore.setOnClickListener(new LoadRetryClickListener(this));

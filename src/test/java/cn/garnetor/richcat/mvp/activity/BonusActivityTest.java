@@ -13,9 +13,6 @@ import cn.garnetor.richcat.Host;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +29,7 @@ public class BonusActivityTest {
         String token = Host.login(wechatCode);
         AppPrefs.setToken(app, token);
         for (String path : withCat ? new String[]{"api/task/sign", "api/task/sign_cat"} : new String[0]) {
-            new OkHttpClient().newCall(new Request.Builder().url(Host.server().url() + path).header("token", token).build()).execute().close();
+            Host.call(path, token, null);
         }
         return Robolectric.buildActivity(BonusActivity.class).setup().get();
     }

@@ -20,7 +20,6 @@ import cn.garnetor.richcat.mvp.common.constant.EventNames;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(Host.class)
@@ -44,9 +42,7 @@ public class IdentityActivityTest {
     @Before
     public void setUp() {
         Host.grantAll();
-        File storage = new File(System.getProperty("java.io.tmpdir"), "richcat-storage");
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        Host.storage();
     }
 
     /** Opens the form as the wallet's dialog (flag 0) or the records button (flag 1) does. */
@@ -59,11 +55,7 @@ public class IdentityActivityTest {
 
     /** A user's tap; the click throttle reopens after it as the next frame comes. */
     private static void tap(View view) throws Exception {
-        // ButterKnife's throttle is static: a test that ended right after a tap leaves it shut
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
+        Host.tap(view);
         Host.later(0);
     }
 

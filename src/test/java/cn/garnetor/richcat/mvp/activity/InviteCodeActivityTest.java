@@ -24,10 +24,6 @@ import cn.garnetor.richcat.mvp.widget.TaskView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +35,7 @@ public class InviteCodeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static JsonObject invite(String token) throws Exception {
-        Request request = new Request.Builder().url(Host.server().url() + "api/invite").header("token", token).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return JsonParser.parseString(Host.call("api/invite", token, null)).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static String ok(TaskView row) {

@@ -13,11 +13,6 @@ import cn.garnetor.richcat.Host;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +28,7 @@ public class RecordActivityTest {
         String token = Host.login(wechatCode);
         AppPrefs.setToken(app, token);
         for (int i = 0; i < videos; i++) {
-            new OkHttpClient().newCall(new Request.Builder().url(Host.server().url() + "api/video/order").header("token", token)
-                    .post(RequestBody.create(MediaType.parse("application/json"), "{\"award_type\":1}")).build()).execute().close();
+            Host.call("api/video/order", token, "{\"award_type\":1}");
         }
         return Robolectric.buildActivity(RecordActivity.class).setup();
     }

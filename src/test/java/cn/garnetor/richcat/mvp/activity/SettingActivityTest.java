@@ -24,7 +24,6 @@ import cn.garnetor.richcat.mvp.MainActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +43,7 @@ public class SettingActivityTest {
     public void setUp() {
         Host.grantAll();
         app = RuntimeEnvironment.getApplication();
-        // as on a device, the public Download folder lies in the external storage (one folder for all
-        // tests, as FileProvider keeps the roots it has read)
-        Path storage = new File(System.getProperty("java.io.tmpdir"), "richcat-storage").toPath();
-        ShadowEnvironment.setExternalStorageDirectory(storage);
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        Host.storage();
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

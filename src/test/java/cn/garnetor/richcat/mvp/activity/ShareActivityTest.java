@@ -25,12 +25,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,21 +40,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(Host.class)
 public class ShareActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Keeps what the screen hands the WeChat SDK, which hands it on as it does. */
-    private List<SendMessageToWX.Req> recordWeChat(ShareActivity share) throws Exception {
-        List<SendMessageToWX.Req> sent = new ArrayList<>();
-        Field api = ShareActivity.class.getDeclaredField("wxApi");
-        api.setAccessible(true);
-        IWXAPI real = (IWXAPI) api.get(share);
-        api.set(share, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-            if (method.getName().equals("sendReq")) {
-                sent.add((SendMessageToWX.Req) args[0]);
-            }
-            return method.invoke(real, args);
-        }));
-        return sent;
-    }
 
     private static String decode(Bitmap qr) throws Exception {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -74,9 +55,8 @@ public class ShareActivityTest {
     @Config(qualifiers = "xxhdpi")
     public void postsThePosterToWeChatAndWritesItToTheAlbum() throws Exception {
         Host.grantAll();
-        // as on a device, the album lies in the external storage (one folder for all tests)
-        File storage = new File(System.getProperty("java.io.tmpdir"), "richcat-storage");
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        // the album lies in the external storage
+        File storage = Host.storage();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String token = Host.login("share-poster");
         JsonObject user = JsonParser.parseString(Host.call("api/user/info", token, null)).getAsJsonObject().getAsJsonObject("data");
@@ -89,7 +69,7 @@ public class ShareActivityTest {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(url, decode(((BitmapDrawable) share.mQRCode.getDrawable()).getBitmap()));
 
-        List<SendMessageToWX.Req> sent = recordWeChat(share);
+        List<SendMessageToWX.Req> sent = Host.recordWeChat(share);
         tap(share, R.id.share_wx_friend_layout);
         tap(share, R.id.share_wx_group_layout);
         assertEquals(2, sent.size());

@@ -22,8 +22,6 @@ import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.model.WithdrawModel;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +62,7 @@ public class WalletActivityTest {
 
     /** A user's tap; the click throttle reopens after it as the next frame comes. */
     private static void tap(View view) throws Exception {
-        // ButterKnife's throttle is static: a test that ended right after a tap leaves it shut
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
+        Host.tap(view);
         Host.later(0);
     }
 

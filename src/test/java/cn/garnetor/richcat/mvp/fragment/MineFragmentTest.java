@@ -11,7 +11,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import cn.garnetor.richcat.Host;
@@ -30,15 +29,11 @@ import cn.garnetor.richcat.mvp.model.ConfigModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(Host.class)
 public class MineFragmentTest {
@@ -50,9 +45,7 @@ public class MineFragmentTest {
     @Before
     public void setUp() {
         Host.grantAll();
-        File storage = new File(System.getProperty("java.io.tmpdir"), "richcat-storage");
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        Host.storage();
     }
 
     /** A signed-in user with this config from the server, saved as the splash screen does; MainActivity open. */
@@ -85,11 +78,7 @@ public class MineFragmentTest {
 
     /** A user's tap on a row; the click throttle reopens after it as the next frame comes. */
     private String tap(int id) throws Exception {
-        // ButterKnife's throttle is static: a test that ended right after a tap leaves it shut
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        mine.getView().findViewById(id).performClick();
+        Host.tap(mine.getView().findViewById(id));
         Host.later(0);
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : next.getComponent() == null ? next.getDataString() : next.getComponent().getClassName();
@@ -122,10 +111,7 @@ public class MineFragmentTest {
         assertFalse(AppPrefs.hasMail(app));
 
         // a pull asks the server again: the mail is still unread
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        mine.mRefreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.mRefreshLayout)).onRefresh();
+        Host.pullToRefresh(mine.mRefreshLayout);
         Host.until(() -> !mine.mRefreshLayout.isRefreshing() && mine.mMailDot.getVisibility() == View.VISIBLE);
         assertTrue(AppPrefs.hasMail(app));
     }

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import cn.garnetor.richcat.Host;
 import cn.garnetor.richcat.R;
@@ -21,11 +20,8 @@ import cn.garnetor.richcat.mvp.activity.ShareActivity;
 import cn.garnetor.richcat.mvp.activity.TeamActivity;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -74,30 +70,8 @@ public class ProfitFragmentTest {
         return (String) path.get(null);
     }
 
-    /** Keeps what the fragment hands the WeChat SDK, which answers as it does. */
-    private List<SendMessageToWX.Req> recordWeChat() throws Exception {
-        List<SendMessageToWX.Req> sent = new ArrayList<>();
-        Field api = ProfitFragment.class.getDeclaredField("wxApi");
-        api.setAccessible(true);
-        IWXAPI real = (IWXAPI) api.get(profit);
-        api.set(profit, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-            if (method.getName().equals("sendReq")) {
-                sent.add((SendMessageToWX.Req) args[0]);
-            }
-            return method.invoke(real, args);
-        }));
-        return sent;
-    }
-
     private void tap(int id) throws Exception {
         Host.tap(profit.getView().findViewById(id));
-    }
-
-    private void pullToRefresh() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        profit.mRefreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(profit.mRefreshLayout)).onRefresh();
     }
 
     @Test
@@ -110,7 +84,7 @@ public class ProfitFragmentTest {
         assertEquals(10, profit.mPbCat.getProgress());
 
         // the first visit of the day offers to share, to the WeChat timeline
-        List<SendMessageToWX.Req> sent = recordWeChat();
+        List<SendMessageToWX.Req> sent = Host.recordWeChat(profit);
         main.selectTab(1);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -151,7 +125,7 @@ public class ProfitFragmentTest {
                 + "\"today_stat\":{\"amount\":\"2.00\",\"son_amount\":\"0.50\",\"grandson_amount\":\"0.10\"},"
                 + "\"yesterday_stat\":{\"amount\":\"3.00\",\"son_amount\":\"0.60\",\"grandson_amount\":\"0.20\"},"
                 + "\"fh_must\":{\"fh_must\":\"67.9\",\"son_fh_must\":\"5\",\"grandson_fh_must\":\"2\",\"video_fh_must\":\"1\"}}}");
-        pullToRefresh();
+        Host.pullToRefresh(profit.mRefreshLayout);
         Host.until(() -> "25.00".equals(text(profit.mAllText)));
         assertFalse(profit.mRefreshLayout.isRefreshing());
         assertEquals(25, profit.mTopPb.getProgress());
@@ -164,7 +138,7 @@ public class ProfitFragmentTest {
         assertEquals(67, profit.mPbCat.getProgress());
 
         Host.server().answerNext("api/profit/overview", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
-        pullToRefresh();
+        Host.pullToRefresh(profit.mRefreshLayout);
         Host.until(() -> !profit.mRefreshLayout.isRefreshing());
         assertEquals("25.00", text(profit.mAllText));
         assertEquals(25, profit.mTopPb.getProgress());

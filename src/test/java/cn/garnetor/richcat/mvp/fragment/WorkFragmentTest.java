@@ -22,11 +22,6 @@ import cn.garnetor.richcat.mvp.activity.InviteCodeActivity;
 import cn.garnetor.richcat.mvp.activity.LoginActivity;
 import cn.garnetor.richcat.mvp.widget.TaskView;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -130,8 +125,7 @@ public class WorkFragmentTest {
 
         // two more videos watched in the game finish today's tasks
         for (int i = 0; i < 2; i++) {
-            new OkHttpClient().newCall(new Request.Builder().url(Host.server().url() + "api/video/order").header("token", token)
-                    .post(RequestBody.create(MediaType.parse("application/json"), "{\"award_type\":1}")).build()).execute().close();
+            Host.call("api/video/order", token, "{\"award_type\":1}");
         }
         main.selectTab(0);
         main.selectTab(2);
