@@ -3,6 +3,9 @@ package cn.garnetor.richcat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,6 +17,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -25,6 +29,7 @@ import cn.garnetor.richcat.server.StandInServer;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -34,10 +39,12 @@ import okhttp3.Response;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -97,6 +104,24 @@ public final class Host extends RobolectricTestRunner {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.CAMERA);
+    }
+
+    /** The user taps a button that asks for these permissions through AndPermission's screens, and refuses them. */
+    public static void refuse(View button, String... permissions) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(permissions);
+        button.performClick();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (new ComponentName(app, PermissionActivity.class).equals(intent.getComponent())) {
+                PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, intent).setup().get();
+                ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+                if (asked != null) {
+                    int[] denied = new int[asked.requestedPermissions.length];
+                    Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                    screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+                }
+            }
+        }
     }
 
     /**

@@ -31,7 +31,7 @@ class StoragePermissionCallback implements PermissionListener {
                     //提示给用户权限
                     String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);
                     PermissionUtil2.showPermissionDeniedDialog(
-                            activity.getApplicationContext(), permissionTip);
+                            activity, permissionTip);
                 }
                 break;
         }
@@ -48,7 +48,7 @@ class StoragePermissionCallback implements PermissionListener {
                 } else {
                     String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);
                     PermissionUtil2.showPermissionDeniedDialog(
-                            activity.getApplicationContext(), permissionTip);
+                            activity, permissionTip);
                 }
                 break;
         }

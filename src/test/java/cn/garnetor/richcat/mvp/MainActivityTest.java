@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -119,6 +120,14 @@ public class MainActivityTest {
         find(dialogWith("完善资料").getWindow().getDecorView(), "去完善").performClick();
         assertEquals(IdentityActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(dialogWith("完善资料"));
+    }
+
+    @Test
+    public void refusedStorageForTheUpdateShowsTheDeniedDialog() throws Exception {
+        MainActivity main = start(app, "main-update-refused");
+        Host.until(() -> main.updateDialog != null && main.updateDialog.isShowing());
+        Host.refuse(main.updateDialog.findViewById(R.id.negativeButton), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertNotNull(dialogWith(String.format(app.getString(R.string.ymj_permissions_reson), app.getString(R.string.ymj_permissions_save))));
     }
 
     @Test

@@ -32,7 +32,7 @@ class LoginPermissionCallback implements PermissionListener {
                 loginActivity.downloadUpdate();
             } else {
                 if (has_denied) {
-                    PermissionUtil2.showPermissionDeniedDialog(loginActivity.getApplicationContext(), AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
+                    PermissionUtil2.showPermissionDeniedDialog(loginActivity, AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
                 }
             }
         }
@@ -46,7 +46,7 @@ class LoginPermissionCallback implements PermissionListener {
             if (first_denied) {
                 loginActivity.downloadUpdate();
             } else {
-                PermissionUtil2.showPermissionDeniedDialog(loginActivity.getApplicationContext(), AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
+                PermissionUtil2.showPermissionDeniedDialog(loginActivity, AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
             }
         }
     }

@@ -413,15 +413,15 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
             switch (type) {
                 case "lucky":
                     // 不安全提示
-                    showProfitDialog("不安全提示",
+                    HomeFragment.this.getActivity().runOnUiThread(() -> showProfitDialog("不安全提示",
                             "警告，系统检测到您的游戏环境存在不安全因素，请检测后重试",
-                            "", "");
+                            "", ""));
                     break;
                 case "award":
                     // 领取失败
-                    showProfitDialog("领取失败",
+                    HomeFragment.this.getActivity().runOnUiThread(() -> showProfitDialog("领取失败",
                             "系统检测到您的游戏环境存在不安全因素，请检测后重试",
-                            "", "");
+                            "", ""));
                     break;
                 case "fraud":
                     Intent intent = new Intent(getActivity(), BlockActivity.class);
@@ -602,7 +602,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
 
         @JavascriptInterface
         public void postMessage(String text) {
-            HomeFragment.this.showMessage(text);
+            HomeFragment.this.getActivity().runOnUiThread(() -> HomeFragment.this.showMessage(text));
         }
 
     }

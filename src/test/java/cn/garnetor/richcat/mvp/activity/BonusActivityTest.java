@@ -68,6 +68,8 @@ public class BonusActivityTest {
         assertEquals(10, text(cat, R.id.item_date_text).length());
         assertEquals(8, text(cat, R.id.item_time_text).length());
 
+        assertEquals(app.getString(R.string.bonus_dialog_ad_title), text(row(list, 0), R.id.item_ad_profit_text));
+        assertEquals(app.getString(R.string.bonus_dialog_cat_title), text(row(list, 2), R.id.item_cat_text));
         assertEquals(app.getString(R.string.bonus_dialog_ad_title), explain(row(list, 0).findViewById(R.id.item_ad_profit_text)));
         assertEquals(app.getString(R.string.bonus_dialog_cat_title), explain(row(list, 2).findViewById(R.id.item_cat_text)));
     }

@@ -95,6 +95,13 @@ public class HomeFragmentTest {
         return sent;
     }
 
+    /** A page's script calls its bridges on the WebView's own thread, not on the main one. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+    }
+
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -117,8 +124,8 @@ public class HomeFragmentTest {
         assertEquals("YMJ", user.fetchReferIdMessage());
         assertEquals("android", user.fetchPlatformMessage());
 
-        ((HomeFragment.ToastHandler) web.getJavascriptInterface("ToastHandler")).postMessage("领取成功");
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        onBridgeThread(() -> ((HomeFragment.ToastHandler) web.getJavascriptInterface("ToastHandler")).postMessage("领取成功"));
+        Host.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ((HomeFragment.WebHandler) web.getJavascriptInterface("WebHandler")).postMessage(Host.server().url() + "static/rule.html");
         Intent h5 = next();
@@ -135,7 +142,11 @@ public class HomeFragmentTest {
         router.postMessage("WorkFragment");
         assertEquals(2, ((ViewPager) main.findViewById(home.getId())).getCurrentItem());
 
-        ((HomeFragment.ModalHandler) web.getJavascriptInterface("ModalHandler")).postMessage("fraud", "账号异常");
+        HomeFragment.ModalHandler modal = (HomeFragment.ModalHandler) web.getJavascriptInterface("ModalHandler");
+        onBridgeThread(() -> modal.postMessage("lucky", ""));
+        Host.until(() -> home.profitDialog != null && home.profitDialog.isShowing());
+        assertEquals("不安全提示", ((TextView) home.profitDialog.findViewById(R.id.dialog_title_text)).getText().toString());
+        modal.postMessage("fraud", "账号异常");
         Intent block = next();
         assertEquals(BlockActivity.class.getName(), block.getComponent().getClassName());
         assertEquals("账号异常", block.getStringExtra("block_dta"));
