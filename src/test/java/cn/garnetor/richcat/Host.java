@@ -107,10 +107,10 @@ public final class Host extends RobolectricTestRunner {
     }
 
     /** The user taps a button that asks for these permissions through AndPermission's screens, and refuses them. */
-    public static void refuse(View button, String... permissions) {
+    public static void refuse(View button, String... permissions) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(permissions);
-        button.performClick();
+        tap(button);
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (new ComponentName(app, PermissionActivity.class).equals(intent.getComponent())) {
                 PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, intent).setup().get();
@@ -178,6 +178,13 @@ public final class Host extends RobolectricTestRunner {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** A page's script calls its bridges on the WebView's own thread, not on the main one. */
+    public static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
     }
 
     /** Runs the main looper's due tasks until the condition holds, for at most ten seconds. */

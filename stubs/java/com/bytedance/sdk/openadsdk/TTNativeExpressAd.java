@@ -1,8 +1,10 @@
-// Stand-in for Pangle's express/banner ad: a plain empty view; render() reports render success and show.
+// Stand-in for Pangle's express/banner ad: a plain view, left empty until render() fills it with a grey
+// placeholder and reports render success and show.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +47,7 @@ public class TTNativeExpressAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                view.setBackgroundColor(Color.LTGRAY);
                 if (listener != null) {
                     listener.onRenderSuccess(view, width, height);
                     listener.onAdShow(view, getInteractionType());

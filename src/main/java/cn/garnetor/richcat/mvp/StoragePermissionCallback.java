@@ -21,13 +21,13 @@ class StoragePermissionCallback implements PermissionListener {
     public void onSucceed(int requestCode, @NonNull List<String> perms) {
         boolean hasDenied = PermissionUtil2.hasAnyPermissionDenied(
                 activity.getApplicationContext(), perms);
-        boolean allDenied = PermissionUtil2.hasPermissions(
+        boolean granted = PermissionUtil2.hasPermissions(
                 activity.getApplicationContext(), perms);
         switch (requestCode) {
             case 515:
-                if (hasDenied) {
+                if (granted) {
                     activity.downloadUpdate();
-                } else if (allDenied) {
+                } else if (hasDenied) {
                     //提示给用户权限
                     String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);
                     PermissionUtil2.showPermissionDeniedDialog(
@@ -39,11 +39,11 @@ class StoragePermissionCallback implements PermissionListener {
 
     @Override
     public void onFailed(int requestCode, @NonNull List<String> perms) {
-        boolean hasDenied = PermissionUtil2.hasAnyPermissionDenied(
+        boolean granted = PermissionUtil2.hasPermissions(
                 activity.getApplicationContext(), perms);
         switch (requestCode) {
             case 515:
-                if (hasDenied) {
+                if (granted) {
                     activity.downloadUpdate();
                 } else {
                     String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);

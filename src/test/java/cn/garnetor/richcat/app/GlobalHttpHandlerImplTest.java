@@ -84,6 +84,10 @@ public class GlobalHttpHandlerImplTest {
         BlockActivity screen = Robolectric.buildActivity(BlockActivity.class, block[0]).setup().get();
         assertEquals("刷量作弊", ((TextView) screen.findViewById(R.id.tv_block_reason)).getText().toString());
         assertEquals("2030-01-01 00:00:00", ((TextView) screen.findViewById(R.id.tv_block_endtime)).getText().toString());
+        // opened through its own launch method, with no block data, it shows empty fields
+        BlockActivity.launchActivity(screen);
+        BlockActivity bare = Robolectric.buildActivity(BlockActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("", ((TextView) bare.findViewById(R.id.tv_block_reason)).getText().toString());
     }
 
     @Test

@@ -146,6 +146,8 @@ public class ArithmeticActivity extends BaseActivity<UserPresenter> implements I
                 if(totalPages==0){
                     hideLoading();
                     showNoteMessage("请求失败，请退出重试");
+                }else{
+                    mAdapter.loadMoreFail();
                 }
                 break;
             case 2:

@@ -63,12 +63,11 @@ public class BlockActivity extends BaseActivity<LoginPresenter> implements IView
 
     private void showBlockInfo() {
         if (mReason != null) {
-            // Concatenation turns a null value into the text "null".
-            mReason.setText("" + reason);
+            mReason.setText(reason);
         }
 
         if (mEndtime != null) {
-            mEndtime.setText("" + endTime);
+            mEndtime.setText(endTime);
         }
 
         if (mtv_block_result != null) {
@@ -99,11 +98,13 @@ public class BlockActivity extends BaseActivity<LoginPresenter> implements IView
                 break;
             }
             case R.id.tv_block_su: {
-
+                // Without a link in the block data there is nothing to open.
+                if (url == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                // If url stayed null, this parses the text "null".
-                Uri content_url = Uri.parse(url + "");
+                Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);
 
@@ -159,9 +160,9 @@ public class BlockActivity extends BaseActivity<LoginPresenter> implements IView
             block_da = null;
         }
         try {
-            // Keys are read in order. A missing key throws JSONException and leaves that key and
-            // every later field unset.
-            JSONObject object = new JSONObject(block_da);
+            // Keys are read in order. A missing key, or no block data at all, throws JSONException
+            // and leaves that key and every later field unset.
+            JSONObject object = new JSONObject(block_da == null ? "{}" : block_da);
             reason = object.getString("reason");
             endTime = object.getString("end_time");
             appealEnabled = object.getBoolean("is_appeal_feedback");

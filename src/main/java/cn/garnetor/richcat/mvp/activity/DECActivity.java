@@ -154,9 +154,11 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
                 break;
 
             case "mine_activity_account_dec_failed":
-                // On later pages the loader was never shown, so it is left alone.
+                // On later pages the loader was never shown; the load-more row offers a retry.
                 if (totalPages == 0) {
                     hideLoading();
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 break;
 

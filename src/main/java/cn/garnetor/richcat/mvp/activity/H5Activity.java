@@ -117,7 +117,7 @@ public class H5Activity extends BaseActivity {
 
         @JavascriptInterface
         public void postMessage(String message, String result) {
-            wvResumeDetail.loadUrl("javascript:" + result + "()");
+            runOnUiThread(() -> wvResumeDetail.loadUrl("javascript:" + result + "()"));
         }
 
 
@@ -126,7 +126,7 @@ public class H5Activity extends BaseActivity {
     class JsToastHandler {
         @JavascriptInterface
         public void postMessage(String message) {
-            ToastUtil.showToast(getApplicationContext(), message);
+            runOnUiThread(() -> ToastUtil.showToast(getApplicationContext(), message));
         }
     }
 

@@ -46,6 +46,11 @@ class H5WebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        // 其他站点的链接交给浏览器打开, 本页的桥只留给打开它的站点
+        if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(activity.pageUrl).getHost())) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+            return true;
+        }
         webView.loadUrl(s);
         if (activity.pageExtra == null) {
             if (!s.equals(activity.pageUrl)) {

@@ -26,8 +26,8 @@ class IdentityActivityPermissionListener implements PermissionListener {
 
         // If both checks return false, this method shows nothing. In onFailed, that case shows the
         // denied dialog.
-        boolean allow = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, grantPermissions);
-        boolean deny = PermissionUtil2.hasPermissions(identityActivity.mContext, grantPermissions);
+        boolean allow = PermissionUtil2.hasPermissions(identityActivity.mContext, grantPermissions);
+        boolean deny = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, grantPermissions);
         // Only request code 2222 is handled; any other code is ignored.
         if (requestCode == 2222) {
             if (allow){
@@ -45,7 +45,7 @@ class IdentityActivityPermissionListener implements PermissionListener {
 
     @Override
     public void onFailed(int requestCode, @NonNull List<String> permissions) {
-        boolean allow = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, permissions);
+        boolean allow = PermissionUtil2.hasPermissions(identityActivity.mContext, permissions);
         if (requestCode == 2222) {
             if (allow){
                 MultiImageSelector.create(identityActivity.mContext)

@@ -22,13 +22,12 @@ class LoginPermissionCallback implements PermissionListener {
 
     @Override
     public void onSucceed(int requestCode, @NonNull List<String> sPermissionList) {
-        // The branches follow the calls, not the variable names. downloadUpdate runs whenever
-        // hasAnyPermissionDenied returns true. Otherwise the denied dialog shows only if
-        // hasPermissions also returns true.
-        boolean first_denied = PermissionUtil2.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
-        boolean has_denied = PermissionUtil2.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
+        // downloadUpdate runs when the permissions are held. Otherwise the denied dialog shows
+        // only if one of them is always denied.
+        boolean granted = PermissionUtil2.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
+        boolean has_denied = PermissionUtil2.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
         if (requestCode == 515) {
-            if (first_denied) {
+            if (granted) {
                 loginActivity.downloadUpdate();
             } else {
                 if (has_denied) {
@@ -41,9 +40,9 @@ class LoginPermissionCallback implements PermissionListener {
     @Override
     public void onFailed(int requestCode, @NonNull List<String> sPermissionList) {
         // Same first test as onSucceed. When it fails, the denied dialog shows with no second check.
-        boolean first_denied = PermissionUtil2.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
+        boolean granted = PermissionUtil2.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
         if (requestCode == 515) {
-            if (first_denied) {
+            if (granted) {
                 loginActivity.downloadUpdate();
             } else {
                 PermissionUtil2.showPermissionDeniedDialog(loginActivity, AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));

@@ -139,7 +139,7 @@ public class MessageDetailActivity extends BaseActivity<UserPresenter> implement
                 MessageModel obj = (MessageModel) message.obj;
                 if(obj != null){
                     mTitleText.setText(obj.getTitle());
-                    mContentText.setText(obj.getContent());
+                    mContentText.setText(Html.fromHtml(obj.getContent()));
                     mDateText.setText(obj.getCreated_at());
                 }
                 break;

@@ -143,7 +143,7 @@ public class MyMailDetailActivity extends BaseActivity<UserPresenter> implements
                 MessageModel obj = (MessageModel) message.obj;
                 if(obj != null){
                     mTitleText.setText(obj.getTitle());
-                    mContentText.setText(obj.getContent());
+                    mContentText.setText(Html.fromHtml(obj.getContent()));
                     mDateText.setText(obj.getCreated_at());
                 }
                 break;

@@ -90,13 +90,13 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 					break;
 				case 1:
 					time--;
-					mIvclose.setImageDrawable(AppUtils.getDrawable(ProfitActivity.this, R.mipmap.close));
+					mIvclose.setImageDrawable(AppUtils.getDrawable(ProfitActivity.this, R.mipmap.closebtn));
 					// Reschedules itself until time reaches 0, so only one message 1 is pending at
 					// a time.
 					if (time >= 1) {
 						mHandler.sendEmptyMessageDelayed(1, 1000);
 					} else {
-						mIvclose.setImageDrawable(AppUtils.getDrawable(ProfitActivity.this, R.mipmap.closebtn));
+						mIvclose.setImageDrawable(AppUtils.getDrawable(ProfitActivity.this, R.mipmap.close));
 						mIvclose.setEnabled(true);
 					}
 					break;
@@ -162,6 +162,7 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 					mExpressContainer.addView(expressAd.getExpressAdView());
 					mRlAd.setVisibility(View.VISIBLE);
 					bindExpressAd(expressAd);
+					expressAd.render();
 					mHandler.sendEmptyMessage(0);
 				}
 			}

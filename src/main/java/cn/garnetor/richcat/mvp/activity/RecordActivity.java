@@ -89,11 +89,11 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 					break;
 				case 1:
 					time--;
-					mIvclose.setImageDrawable(AppUtils.getDrawable(RecordActivity.this, R.mipmap.close));
+					mIvclose.setImageDrawable(AppUtils.getDrawable(RecordActivity.this, R.mipmap.closebtn));
 					if (time >= 1) {
 						mHandler.sendEmptyMessageDelayed(1, 1000);
 					} else {
-						mIvclose.setImageDrawable(AppUtils.getDrawable(RecordActivity.this, R.mipmap.closebtn));
+						mIvclose.setImageDrawable(AppUtils.getDrawable(RecordActivity.this, R.mipmap.close));
 						mIvclose.setEnabled(true);
 					}
 
@@ -181,6 +181,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 					mRlAd.setVisibility(View.VISIBLE);
 					mExpressContainer.addView(expressAd.getExpressAdView());
 					bindExpressAd(expressAd);
+					expressAd.render();
 					mHandler.sendEmptyMessage(0);
 				}
 			}

@@ -25,11 +25,11 @@ class SettingPermissionCallback implements PermissionListener {
         boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list);
         boolean hasPermissions = PermissionUtil2.hasPermissions(this.settingActivity, list);
         if (i == 514) {
-            // The download starts when hasAnyPermissionDenied is true. If only hasPermissions
-            // holds, the denied dialog shows; otherwise nothing happens.
-            if (hasAnyPermissionDenied) {
+            // The download starts when the permissions are held. If one is always denied, the
+            // denied dialog shows; otherwise nothing happens.
+            if (hasPermissions) {
                 this.settingActivity.downloadUpdate();
-            } else if (hasPermissions) {
+            } else if (hasAnyPermissionDenied) {
                 SettingActivity settingActivity = this.settingActivity;
                 PermissionUtil2.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
             }
@@ -39,7 +39,7 @@ class SettingPermissionCallback implements PermissionListener {
     @Override
     public void onFailed(int i, @NonNull List<String> list) {
         // Here every other outcome for 514 shows the denied dialog.
-        if (PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list) && i == 514) {
+        if (PermissionUtil2.hasPermissions(this.settingActivity, list) && i == 514) {
             this.settingActivity.downloadUpdate();
         } else if (i == 514) {
             SettingActivity settingActivity = this.settingActivity;

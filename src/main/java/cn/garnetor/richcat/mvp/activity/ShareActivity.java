@@ -234,6 +234,9 @@ public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHan
         new Thread(() -> {
             try {
                 String filePath = savePicture();//生成和保存海报
+                if (com.nanchen.compresshelper.f_2.isEmpty(filePath)) {
+                    throw new Exception("创建文件失败!");
+                }
                 Log.i(TAG, "run: share");
                 Log.i("分享图片", "onSuccess: l：" + (new File(filePath).length() / 1024) + "kb");
                 showSaveDialog();
@@ -258,7 +261,7 @@ public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHan
                     e.printStackTrace();
                 }
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.parse(file.getAbsolutePath())));
+                        Uri.fromFile(file)));
             }
         }).run();
         return fileName[0];

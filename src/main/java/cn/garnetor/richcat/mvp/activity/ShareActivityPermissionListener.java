@@ -27,10 +27,10 @@ class ShareActivityPermissionListener implements PermissionListener{
 
     @Override
     public void onSucceed(int requestCode, @NonNull List<String> permissions) {
-        // Sharing runs when hasAnyPermissionDenied returns true. The denied dialog shows only when
-        // that is false and hasPermissions is true. Otherwise the tip dialog shows.
-        boolean allow = PermissionUtil2.hasAnyPermissionDenied(shareActivity.mContext, permissions);
-        boolean deny = PermissionUtil2.hasPermissions(shareActivity.mContext,permissions);
+        // Sharing runs when the permission is held. The denied dialog shows when it is always
+        // denied. Otherwise the tip dialog shows.
+        boolean allow = PermissionUtil2.hasPermissions(shareActivity.mContext, permissions);
+        boolean deny = PermissionUtil2.hasAnyPermissionDenied(shareActivity.mContext,permissions);
         if (allow){
             shareActivity.share(ShareActivity.SHARE_TYPE.Type_WXSceneTimeline);
         } else if (deny){
@@ -57,7 +57,7 @@ class ShareActivityPermissionListener implements PermissionListener{
     public void onFailed(int requestCode, @NonNull List<String> permissions) {
         // This method has only two outcomes: share, or show the denied dialog with the base
         // permission text.
-        boolean allow = PermissionUtil2.hasAnyPermissionDenied(shareActivity.mContext, permissions);
+        boolean allow = PermissionUtil2.hasPermissions(shareActivity.mContext, permissions);
         if (allow){
             shareActivity.share(ShareActivity.SHARE_TYPE.Type_WXSceneTimeline);
         } else {

@@ -24,9 +24,9 @@ class WelcomePermissionCallback implements PermissionListener {
 
     @Override
     public void onFailed(int i, @NonNull List<String> list) {
-        // The splash flow starts only when hasAnyPermissionDenied returns true; otherwise the exit
-        // dialog is shown.
-        if (PermissionUtil2.hasAnyPermissionDenied(this.welcomeActivity.mContext, list)) {
+        // The splash flow starts only when the permissions are held; otherwise the exit dialog is
+        // shown.
+        if (PermissionUtil2.hasPermissions(this.welcomeActivity.mContext, list)) {
             this.welcomeActivity.startSplashFlow();
         } else {
             PermissionUtil2.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
@@ -38,9 +38,9 @@ class WelcomePermissionCallback implements PermissionListener {
         boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.welcomeActivity.mContext, list);
         boolean hasPermissions = PermissionUtil2.hasPermissions(this.welcomeActivity.mContext, list);
         // The first check that holds decides; the retry hint appears only when both are false.
-        if (hasAnyPermissionDenied) {
+        if (hasPermissions) {
             this.welcomeActivity.startSplashFlow();
-        } else if (hasPermissions) {
+        } else if (hasAnyPermissionDenied) {
             PermissionUtil2.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
         } else {
             // Dismisses any earlier hint so repeated results never stack dialogs; alertDialog is

@@ -106,7 +106,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int status = mLoadMoreView.getLoadMoreStatus();
         ((TextView) holder.itemView).setText(status == LoadMoreView.STATUS_LOADING
                 ? holder.itemView.getResources().getString(R.string.base_quest_loading)
-                : status == LoadMoreView.STATUS_END ? mLoadMoreView.endText : null);
+                : status == LoadMoreView.STATUS_END ? mLoadMoreView.endText
+                : status == LoadMoreView.STATUS_FAIL ? holder.itemView.getResources().getString(R.string.base_page_load_failed) : null);
     }
 
     /**
@@ -174,6 +175,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /**
+     * The page failed; a tap on the load-more row asks for it again.
+     */
+    public void loadMoreFail() {
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyDataSetChanged();
+    }
+
     public void showNoMoreData(String text) {
         mLoadMoreView.endText = text;
         loadMoreEnd();
@@ -215,6 +224,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     static class LoadMoreView {
         static final int STATUS_DEFAULT = 1;
         static final int STATUS_LOADING = 2;
+        static final int STATUS_FAIL = 3;
         static final int STATUS_END = 4;
 
         private int loadMoreStatus = STATUS_DEFAULT;

@@ -87,5 +87,19 @@ public class ArithmeticActivityTest {
         TextView note = power.findViewById(R.id.note_text);
         Host.until(() -> "请求失败，请退出重试".equals(note.getText().toString()));
         assertEquals(View.GONE, power.mRecyclerView.getVisibility());
+
+        // a later page that fails offers a retry on the load-more row
+        Host.server().answerNext("api/account/power", page(1));
+        RecyclerView list = Robolectric.buildActivity(ArithmeticActivity.class).setup().get().mRecyclerView;
+        Host.until(() -> list.getAdapter().getItemCount() == 21);
+        Host.server().answerNext("api/account/power", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
+        list.scrollToPosition(20);
+        Host.later(1000);
+        Host.until(() -> app.getString(R.string.base_page_load_failed).equals(((TextView) list.getLayoutManager().findViewByPosition(20)).getText().toString()));
+        Host.server().answerNext("api/account/power", page(2));
+        list.getLayoutManager().findViewByPosition(20).performClick();
+        Host.later(0);
+        Host.later(1000);
+        Host.until(() -> list.getAdapter().getItemCount() == 41);
     }
 }

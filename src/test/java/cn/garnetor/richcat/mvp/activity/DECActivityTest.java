@@ -48,8 +48,13 @@ public class DECActivityTest {
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("视频奖励", ((TextView) row.findViewById(R.id.item_content_text)).getText().toString());
         assertEquals("+1.00", ((TextView) row.findViewById(R.id.item_value_text)).getText().toString());
-        // the next page follows when the list is scrolled to its end
+        // the next page follows when the list is scrolled to its end; when it fails, a tap on the row asks again
+        Host.server().answerNext("api/account/dec", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
         list.scrollToPosition(20);
+        Host.later(1000);
+        Host.until(() -> app.getString(R.string.base_page_load_failed).equals(((TextView) list.getLayoutManager().findViewByPosition(20)).getText().toString()));
+        list.getLayoutManager().findViewByPosition(20).performClick();
+        Host.later(0);
         Host.later(1000);
         Host.until(() -> list.getAdapter().getItemCount() == 22);
 

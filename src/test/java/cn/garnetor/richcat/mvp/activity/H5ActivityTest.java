@@ -42,7 +42,7 @@ public class H5ActivityTest {
     }
 
     @Test
-    public void loadsTheGivenPageWithItsBridges() {
+    public void loadsTheGivenPageWithItsBridges() throws Exception {
         AppPrefs.setToken(app, "h5-token");
         open("规则");
         assertEquals("规则", ((TextView) h5.findViewById(R.id.toolbar_title)).getText().toString());
@@ -50,9 +50,13 @@ public class H5ActivityTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
 
         assertEquals("h5-token", ((H5Activity.JsUserHandler) web.getJavascriptInterface("UserHandler")).fetchTokenMessage());
-        ((H5Activity.JsUserHandler) web.getJavascriptInterface("UserHandler")).postMessage("", "onToken");
+        // the page's script calls on the WebView's own thread: the bridges hand on to the main one
+        Host.onBridgeThread(() -> ((H5Activity.JsUserHandler) web.getJavascriptInterface("UserHandler")).postMessage("", "onToken"));
+        assertEquals(page, web.getLastLoadedUrl());
+        Host.later(0);
         assertEquals("javascript:onToken()", web.getLastLoadedUrl());
-        ((H5Activity.JsToastHandler) web.getJavascriptInterface("ToastHandler")).postMessage("已复制");
+        Host.onBridgeThread(() -> ((H5Activity.JsToastHandler) web.getJavascriptInterface("ToastHandler")).postMessage("已复制"));
+        Host.later(0);
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         String other = Host.server().url() + "static/other.html";
         ((H5Activity.JsWebHandler) web.getJavascriptInterface("WebHandler")).postMessage(other);
@@ -68,6 +72,11 @@ public class H5ActivityTest {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, link));
         assertEquals(link, web.getLastLoadedUrl());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // another site's page opens in the browser, away from the bridges and the token
+        String other = "http://other.example/page.html";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, other));
+        assertEquals(link, web.getLastLoadedUrl());
+        assertEquals(other, shadowOf(app).getNextStartedActivity().getDataString());
 
         String apk = Host.server().url() + "download/richcat.apk";
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, apk));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(Host.class)
@@ -132,5 +134,10 @@ public class IdentityActivityTest {
         Host.until(() -> identity.profitDialog != null && identity.profitDialog.isShowing());
         assertEquals("提现失败", ((TextView) identity.profitDialog.findViewById(R.id.dialog_title_text)).getText().toString());
         assertEquals("账号存在风险", ((TextView) identity.profitDialog.findViewById(R.id.dialog_content_text)).getText().toString());
+
+        // with the camera and storage refused the denied dialog says why
+        Host.refuse(identity.findViewById(R.id.ll_ident_pic), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(String.format(app.getString(R.string.ymj_permissions_reson), "相机相册和存储"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -60,6 +60,12 @@ public class MyMailActivityTest {
         assertEquals("新人红包已到账，快去钱包看看吧。", detail.mContentText.getText().toString());
         assertEquals("2019-04-01 10:00:00", detail.mDateText.getText().toString());
         assertEquals(app.getString(R.string.mail_detail_title), ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+
+        // fetched by its id, the mail's markup is formatted as from the list
+        MyMailDetailActivity.launchActivity(list, 1);
+        MyMailDetailActivity fetched = Robolectric.buildActivity(MyMailDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Host.until(() -> "新人红包".equals(fetched.mTitleText.getText().toString()));
+        assertEquals("新人红包已到账，快去钱包看看吧。", fetched.mContentText.getText().toString());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class ProfitActivityTest {
 
         assertEquals(View.VISIBLE, profit.mRlAd.getVisibility());
         assertEquals(1, profit.mExpressContainer.getChildCount());
+        Host.until(() -> profit.mExpressContainer.getChildAt(0).getBackground() != null);
         Host.tap(profit.mIvclose);
         assertEquals(View.GONE, profit.mRlAd.getVisibility());
     }

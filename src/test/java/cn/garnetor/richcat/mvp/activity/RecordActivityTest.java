@@ -53,6 +53,7 @@ public class RecordActivityTest {
         assertEquals("+0.05", text(list, 0, R.id.item_amount_text));
         assertEquals(View.VISIBLE, record.mRlAd.getVisibility());
         assertEquals(1, record.mExpressContainer.getChildCount());
+        Host.until(() -> record.mExpressContainer.getChildAt(0).getBackground() != null);
 
         scrollToEnd(list);
         Host.later(1000);

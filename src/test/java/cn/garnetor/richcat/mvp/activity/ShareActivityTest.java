@@ -1,10 +1,12 @@
 package cn.garnetor.richcat.mvp.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -26,6 +28,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -71,12 +75,15 @@ public class ShareActivityTest {
 
         List<SendMessageToWX.Req> sent = Host.recordWeChat(share);
         tap(share, R.id.share_wx_friend_layout);
+        // within WeChat's 32 KB the thumbnail keeps the full JPEG quality
+        ByteArrayOutputStream thumb = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(share.shareBitmap, 210, 372, true).compress(Bitmap.CompressFormat.JPEG, 100, thumb);
+        assertArrayEquals(thumb.toByteArray(), sent.get(0).message.thumbData);
         tap(share, R.id.share_wx_group_layout);
         assertEquals(2, sent.size());
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
         assertTrue(((WXImageObject) sent.get(0).message.mediaObject).imageData.length > 0);
-        assertTrue(sent.get(0).message.thumbData.length > 0);
 
         // saving writes the poster into the album, then offers to post it to the timeline
         long before = System.currentTimeMillis() - 1000;
@@ -92,5 +99,11 @@ public class ShareActivityTest {
         assertFalse(offer.isShowing());
         // no answer comes back from WeChat, so the screen stays
         assertFalse(share.isFinishing());
+
+        // with storage refused nothing is saved or posted, and the denied dialog says why
+        Host.refuse(share.findViewById(R.id.share_save_layout), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals(String.format(app.getString(R.string.ymj_permissions_reson), app.getString(R.string.ymj_permissions_base)),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(3, sent.size());
     }
 }

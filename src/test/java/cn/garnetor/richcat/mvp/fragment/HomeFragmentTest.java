@@ -95,13 +95,6 @@ public class HomeFragmentTest {
         return sent;
     }
 
-    /** A page's script calls its bridges on the WebView's own thread, not on the main one. */
-    private static void onBridgeThread(Runnable call) throws InterruptedException {
-        Thread bridge = new Thread(call);
-        bridge.start();
-        bridge.join();
-    }
-
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -124,7 +117,7 @@ public class HomeFragmentTest {
         assertEquals("YMJ", user.fetchReferIdMessage());
         assertEquals("android", user.fetchPlatformMessage());
 
-        onBridgeThread(() -> ((HomeFragment.ToastHandler) web.getJavascriptInterface("ToastHandler")).postMessage("领取成功"));
+        Host.onBridgeThread(() -> ((HomeFragment.ToastHandler) web.getJavascriptInterface("ToastHandler")).postMessage("领取成功"));
         Host.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ((HomeFragment.WebHandler) web.getJavascriptInterface("WebHandler")).postMessage(Host.server().url() + "static/rule.html");
@@ -143,7 +136,7 @@ public class HomeFragmentTest {
         assertEquals(2, ((ViewPager) main.findViewById(home.getId())).getCurrentItem());
 
         HomeFragment.ModalHandler modal = (HomeFragment.ModalHandler) web.getJavascriptInterface("ModalHandler");
-        onBridgeThread(() -> modal.postMessage("lucky", ""));
+        Host.onBridgeThread(() -> modal.postMessage("lucky", ""));
         Host.until(() -> home.profitDialog != null && home.profitDialog.isShowing());
         assertEquals("不安全提示", ((TextView) home.profitDialog.findViewById(R.id.dialog_title_text)).getText().toString());
         modal.postMessage("fraud", "账号异常");

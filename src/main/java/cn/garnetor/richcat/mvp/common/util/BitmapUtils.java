@@ -25,9 +25,9 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         //先以PNG格式输出
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        // 大于32字节时逐步降低JPEG质量
+        // 需要压缩且大于32KB时逐步降低JPEG质量
         int quality = 100;
-        while (baos.toByteArray().length > 32 && quality != 10) {
+        while (compress && baos.toByteArray().length / 1024 > 32 && quality != 10) {
             baos.reset();//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;

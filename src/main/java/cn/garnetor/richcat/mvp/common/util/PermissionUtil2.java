@@ -74,9 +74,9 @@ public class PermissionUtil2 {
     }
 
     /**
-     * 是否拥有权限 (callers read true as "all granted, go ahead")
+     * 是否拥有权限
      */
-    public static boolean hasAnyPermissionDenied(Context context, List<String> permission) {
+    public static boolean hasPermissions(Context context, List<String> permission) {
         if (AndPermission.hasPermission(context, permission)) {
             return true;
         }
@@ -84,9 +84,9 @@ public class PermissionUtil2 {
     }
 
     /**
-     * 是否总是拒绝权限 (callers read true as "denied, send to the settings")
+     * 是否总是拒绝权限
      */
-    public static boolean hasPermissions(Context context, List<String> permission) {
+    public static boolean hasAnyPermissionDenied(Context context, List<String> permission) {
         if (AndPermission.hasAlwaysDeniedPermission(context, permission)) {
             return true;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -39,7 +40,7 @@ public class ScreenshotUtil {
             e.printStackTrace();
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse(file.getAbsolutePath())));
+                Uri.fromFile(file)));
     }
 
     //截取View并保存为图片，返回图片路径
@@ -107,6 +108,8 @@ public class ScreenshotUtil {
         int height = view.getHeight() - removeHeight;
 
         if (view instanceof ScrollView) {
+            // 滚动视图按其可见子视图的全部高度截取
+            height = -removeHeight;
             ScrollView scrollView = (ScrollView) view;
             int childCount = scrollView.getChildCount();
             if (childCount > 0) {
@@ -135,6 +138,9 @@ public class ScreenshotUtil {
      * 保存图片到本地
      */
     public static String saveBitmap(Bitmap bitmap, String name) {
+        if (bitmap == null) {
+            return "";
+        }
         long saveTime = System.currentTimeMillis();
         File file = new File(albumDirectory, name + "_" + saveTime + ".jpg");
         if (file.exists()) {
@@ -150,8 +156,6 @@ public class ScreenshotUtil {
             out = new FileOutputStream(file);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
-        }
-        if (bitmap == null) {
             return "";
         }
 
@@ -170,8 +174,12 @@ public class ScreenshotUtil {
      * 根据图片地址和宽高获取Bitmap
      */
     public static Bitmap decodeScaledBitmap(String imagePath, int reqWidth, int reqHeight) {
-        return QrCodes.create(imagePath,
-                reqWidth, reqHeight);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth / reqWidth, options.outHeight / reqHeight));
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(imagePath, options);
     }
 
     public static Bitmap mergeBitmapWithOffset(Bitmap topBitmap, Bitmap bottomBitmap, Bitmap qRBitmap,int offset) {
