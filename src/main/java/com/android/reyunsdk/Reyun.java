@@ -2,6 +2,7 @@ package com.android.reyunsdk;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.android.reyunsdk.network.Task.TaskCallback;
@@ -31,8 +32,10 @@ public class Reyun {
         String appkey =null;
         try {
              // The key comes from manifest meta-data "ReyunAppID" and is upper-cased before init.
-             // A missing or empty key returns false.
-             appkey = con.getPackageManager().getApplicationInfo(con.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("ReyunAppID");
+             // No meta-data, or a missing or empty key, returns false.
+             Bundle metaData = con.getPackageManager().getApplicationInfo(con.getPackageName(), PackageManager.GET_META_DATA).metaData;
+             if (metaData != null)
+                 appkey = metaData.getString("ReyunAppID");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

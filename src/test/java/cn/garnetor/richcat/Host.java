@@ -108,9 +108,14 @@ public final class Host extends RobolectricTestRunner {
 
     /** The user taps a button that asks for these permissions through AndPermission's screens, and refuses them. */
     public static void refuse(View button, String... permissions) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(permissions);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
         tap(button);
+        refuseAsked();
+    }
+
+    /** The user refuses what AndPermission's screens, started since, ask for. */
+    public static void refuseAsked() {
+        Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (new ComponentName(app, PermissionActivity.class).equals(intent.getComponent())) {
                 PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, intent).setup().get();

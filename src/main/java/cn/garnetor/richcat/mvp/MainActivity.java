@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 			{
 				checkVersionState = 0;
 				CheckVersionModel checkVersionModel = (CheckVersionModel)msg.obj;
-				if ( checkVersionModel.getVersion().compareTo(VersionInfo.getBaseVersionName(this)) > 0 )
+				if ( VersionInfo.compareVersion(checkVersionModel.getVersion(), VersionInfo.getBaseVersionName(this)) > 0 )
 				{
 					showUpdateDialog(checkVersionModel);
 					AppPrefs.setAppVersionNew(getApplicationContext(), false);
@@ -471,6 +471,9 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
         normalIcons = null;
         selectedIcons = null;
         errorHandler = null;
+        if (MyApplication.demoActivity == this) {
+            MyApplication.demoActivity = null;
+        }
     }
     
     @Override

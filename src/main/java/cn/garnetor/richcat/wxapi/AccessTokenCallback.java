@@ -36,14 +36,16 @@ class AccessTokenCallback implements Callback {
         String openId = null;
         String accessToken = null;
 
-        // If parsing fails, or a key is absent, whichever value was not read stays null and is
-        // still passed on.
+        // An answer without the token and openid (an error object) ends the sign-in here, as a
+        // failed request does.
         try {
             JSONObject jsonObject = new JSONObject(responseData);
             accessToken = jsonObject.getString("access_token");
             openId = jsonObject.getString("openid");
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
+            return;
         }
 
         activity.requestUserInfo(accessToken, openId);

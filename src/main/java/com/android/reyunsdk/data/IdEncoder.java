@@ -135,11 +135,11 @@ public class IdEncoder {
      */
     public static int toAlphabetIndex(char c) {
         if (c > 64 && c < 91)
-            return c - 65 + 1;
-        else if (c > 97 && c < 123)
+            return c - 65;
+        else if (c > 96 && c < 123)
             return c - 97 + 26;
         else if (c > 47 && c < 58)
-            return c - 48 + 53;
+            return c - 48 + 52;
         else if (c == 42)
             return 62;
         else if (c == 35)

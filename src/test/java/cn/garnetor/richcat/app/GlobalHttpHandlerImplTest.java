@@ -102,8 +102,10 @@ public class GlobalHttpHandlerImplTest {
         assertSame(broken, handler.a("<html>", null, broken));
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // each code also hands the answer on to its caller
         AppPrefs.setToken(app, "banned-token");
-        assertNull(handler.a("{\"code\":\"41111\",\"msg\":\"封号\"}", null, response(json, "")));
+        Response banned = response(json, "");
+        assertSame(banned, handler.a("{\"code\":\"41111\",\"msg\":\"封号\"}", null, banned));
         assertEquals("", AppPrefs.getToken(app));
         assertEquals(LoginActivity.class.getName(), nextStarted());
         Robolectric.buildActivity(LoginActivity.class).setup();
@@ -111,11 +113,13 @@ public class GlobalHttpHandlerImplTest {
         assertTrue(ban.getText().toString().endsWith("已被封停！"));
 
         AppPrefs.setToken(app, "other-token");
-        assertNull(handler.a("{\"code\":\"401\"}", null, response(json, "")));
+        Response expired = response(json, "");
+        assertSame(expired, handler.a("{\"code\":\"401\"}", null, expired));
         assertEquals("", AppPrefs.getToken(app));
         assertEquals(LoginActivity.class.getName(), nextStarted());
 
-        assertNull(handler.a("{\"code\":40999}", null, response(json, "")));
+        Response blocked = response(json, "");
+        assertSame(blocked, handler.a("{\"code\":40999}", null, blocked));
         assertEquals(BlockActivity.class.getName(), nextStarted());
     }
 }

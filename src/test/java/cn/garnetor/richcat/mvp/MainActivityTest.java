@@ -96,7 +96,10 @@ public class MainActivityTest {
         Host.until(() -> AppPrefs.getUserId(app) != null && AppPrefs.hasMail(app));
         assertTrue(AppPrefs.getUserInfo(app).getUser().getNickname().startsWith("微信用户"));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the tabs are the fragments the screen holds, also when it is restored after a configuration change
+        assertTrue(main.homeFragment.isAdded());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertTrue(again.homeFragment.isAdded());
         assertEquals(View.GONE, again.mguite_1.getVisibility());
         // the stand-in is not under maintenance
         assertNull(dialogWith("系统正在维护中，请耐心等待···"));

@@ -50,6 +50,22 @@ public class VersionInfo {
     }
 
     /**
+     * Compares dotted versions part by part as numbers, a missing part counting as 0: "1.1.10" is
+     * newer than "1.1.9". Negative, 0 or positive as v1 is older, the same or newer.
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] parts1 = v1.split("\\.");
+        String[] parts2 = v2.split("\\.");
+        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+            int diff = (i < parts1.length ? Integer.parseInt(parts1[i]) : 0) - (i < parts2.length ? Integer.parseInt(parts2[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Returns 0 when the package lookup fails.
      */
     public static int getVersionCode(Context ctx){

@@ -324,9 +324,9 @@ public class BindActivity extends BaseCodeActivity<UserPresenter> implements IVi
                 //已经绑定手机
                 AppPrefs.setBindPhone(this);
 
-                // MainActivity is started, but this activity is not finished here.
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(intent);
+                finish();
                 break;
             }
 

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
             case "setting_checkversion_sucess":
                 versionCheckPending = 0;
                 CheckVersionModel model = (CheckVersionModel) message.obj;
-                if (model.getVersion().compareTo(VersionInfo.getBaseVersionName(LoginActivity.this)) > 0) {
+                if (VersionInfo.compareVersion(model.getVersion(), VersionInfo.getBaseVersionName(LoginActivity.this)) > 0) {
                     showUpdateDialog(model);
                     // 有新的版本
                     AppPrefs.setAppVersionNew(getApplicationContext(), false);

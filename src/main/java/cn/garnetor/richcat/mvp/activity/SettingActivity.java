@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
             case "setting_checkversion_sucess":
                 hideLoading();
                 CheckVersionModel versionModel = (CheckVersionModel) msg.obj;
-                if (versionModel.getVersion().compareTo(VersionInfo.getBaseVersionName(this)) > 0) {
+                if (VersionInfo.compareVersion(versionModel.getVersion(), VersionInfo.getBaseVersionName(this)) > 0) {
                     showUpdateDialog(versionModel);
                     AppPrefs.setAppVersionNew(getApplicationContext(), false);
                 }else {

@@ -33,7 +33,7 @@ class WelcomeSplashAdListener implements TTAdNative.SplashAdListener {
         // Clears every pending message and callback on mHandler, so nothing queued before the ad
         // arrived still runs.
         this.welcomeActivity.mHandler.removeCallbacksAndMessages(null);
-        // A null ad only sets splashDone; finishSplash is not called on this path.
+        // With no ad there is nothing to show, so the splash ends at once.
         if (tTSplashAd != null) {
             View splashView = tTSplashAd.getSplashView();
             if (splashView == null || this.welcomeActivity.splashContainer == null) {
@@ -53,6 +53,8 @@ class WelcomeSplashAdListener implements TTAdNative.SplashAdListener {
             if (tTSplashAd.getInteractionType() == 4) {
                 tTSplashAd.setDownloadListener(new SplashAdDownloadListener(this));
             }
+        } else {
+            this.welcomeActivity.finishSplash();
         }
     }
 

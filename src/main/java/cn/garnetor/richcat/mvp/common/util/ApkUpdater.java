@@ -116,18 +116,19 @@ public class ApkUpdater {
         request.setAllowedOverRoaming(false);
         //设置下载路径
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, destFileDir);
-        try {
-            downloadId = downloadManager.enqueue(request);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setTitle(title);
         request.setDescription(AppUtils.getString(mContext, R.string.ymj_apk_downing));
         request.setVisibleInDownloadsUi(true);
+        try {
+            downloadId = downloadManager.enqueue(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.showToastResource(mContext, R.string.ymj_apkupdate_failed);
+            return;
+        }
 
         //注册广播接收者，监听下载状态
         mContext.registerReceiver(new ActionReceiver(destFileDir),
@@ -186,7 +187,9 @@ public class ApkUpdater {
 
                     Log.e(TAG, "当前下载进度：" + curProgress);
 
-                    publishProgress(curProgress);
+                    if (fileLength > 0) {
+                        publishProgress(curProgress);
+                    }
 
                     if (fileLength > 0 && readLength >= fileLength) {
                         Log.e(TAG, "执行至--readLength >= fileLength");
