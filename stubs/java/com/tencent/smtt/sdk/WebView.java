@@ -54,6 +54,10 @@ public class WebView extends FrameLayout {
         webView.clearHistory();
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void clearFormData() {
         webView.clearFormData();
     }

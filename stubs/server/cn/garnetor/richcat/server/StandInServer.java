@@ -62,7 +62,7 @@ public class StandInServer {
     /** The SMS codes sent, by phone, and the image codes shown, by token: what a user would read. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final Map<String, String> imageCodes = new ConcurrentHashMap<>();
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
     private final Random random = new Random();
@@ -137,9 +137,17 @@ public class StandInServer {
         return server.getRequestCount();
     }
 
-    /** The next call to path (e.g. "api/login") gets this JSON instead of its usual answer. */
+    /**
+     * The next call to path (e.g. "api/login", or with its query "api/team?level=2&page=1&page_size=20")
+     * gets this JSON instead of its usual answer.
+     */
     public void answerNext(String path, String json) {
-        answers.put(path, json);
+        answers.put(path, json(json));
+    }
+
+    /** The next call to path gets this HTTP status and body, as a failing server or proxy sends. */
+    public void answerNext(String path, int status, String body) {
+        answers.put(path, new MockResponse().setResponseCode(status).setBody(body));
     }
 
     /** The push token last uploaded by the user who holds this login token. */
@@ -152,9 +160,12 @@ public class StandInServer {
         HttpUrl http = request.getRequestUrl();
         String path = http.encodedPath().substring(1);
         try {
-            String answer = answers.remove(path);
+            MockResponse answer = answers.remove(path + "?" + http.encodedQuery());
+            if (answer == null) {
+                answer = answers.remove(path);
+            }
             if (answer != null) {
-                return json(answer);
+                return answer;
             }
             JsonObject body = new JsonObject();
             String type = request.getHeader("Content-Type");

@@ -23,6 +23,9 @@ import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.activity.H5Activity;
 import cn.garnetor.richcat.mvp.activity.IdentityActivity;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,8 +115,12 @@ public class MainActivityTest {
                 + "\"msg\":\"提现失败，请重新提现\",\"url\":\"" + url + "\"}}");
         Host.server().answerNext("api/version", SAME_VERSION);
         Host.server().answerNext("api/withdraw/identity", "{\"code\":421,\"msg\":\"请提交身份资料\",\"data\":null}");
+        // a failed mail flag is no mail flag
+        Host.server().answerNext("api/mail/has", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
+        List<Throwable> crashes = Host.crashes();
         start(app, "main-notices");
         Host.until(() -> dialogWith("提现结果通知") != null && dialogWith("完善资料") != null);
+        assertEquals(Collections.emptyList(), crashes);
 
         find(dialogWith("提现结果通知").getWindow().getDecorView(), "提现失败，请重新提现").performClick();
         Intent page = shadowOf(app).getNextStartedActivity();

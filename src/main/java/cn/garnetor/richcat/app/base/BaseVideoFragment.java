@@ -196,6 +196,7 @@ public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment i
         // If the order could not be serialized, the request ends here with a message and the ad
         // SDK is never called.
         if (mVideoOrderMondelJson == null) {
+            LoadingDialog.getInstance().dismissLoading();
             showMessage("广告订单错误");
             return;
         }

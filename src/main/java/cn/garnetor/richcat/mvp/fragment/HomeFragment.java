@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         ws.setLoadsImagesAutomatically(true);
         if (!NetworkUtils.isConnected(mContext)) {
-            ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         } else {
             ws.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
@@ -879,7 +879,9 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
      * 在主线程处理翻倍弹窗的结果
      */
     private void notifyRewardResult(int awardType, int type, String amount) {
-        getActivity().runOnUiThread(new HomeGameDialogRunnable(this, awardType, type, amount));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new HomeGameDialogRunnable(this, awardType, type, amount));
+        }
     }
 
 
@@ -972,7 +974,6 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(false);
         cookieManager.removeSessionCookie();
@@ -983,6 +984,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
             wvResumeDetail.clearFormData();
             wvResumeDetail.clearCache(true);
         }
+        wvResumeDetail.destroy();
         wvResumeDetail = null;
         if (expressAd != null) {
             expressAd.destroy();
@@ -994,6 +996,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
                 e.printStackTrace();
             }
         }
+        // Last, as it unbinds the views used above.
+        super.onDestroy();
     }
 
     @Override

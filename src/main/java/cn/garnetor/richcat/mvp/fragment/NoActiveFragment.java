@@ -138,7 +138,9 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
                     showNote("\u6682\u65e0\u6570\u636e");
                 }
                 if (data != null) {
-                    list.addAll(data.getResults());
+                    if (data.getResults() != null) {
+                        list.addAll(data.getResults());
+                    }
                     totalPages = data.getNum_pages();
                     // The next page follows the one just returned. For example, page 2 of 5 sets
                     // currentPage to 3. Once it passes totalPages, the delayed callback stops
@@ -158,11 +160,13 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
                 }
                 break;
             case "team_activity_no_active_list_failed":
-                // A failed later page leaves the list as it is. Only the first page shows the
-                // failure note.
+                // A failed later page leaves the list as it is, and the load-more row offers a
+                // retry. Only the first page shows the failure note.
                 if (currentPage == 1) {
                     hideLoadingLayout();
                     showNote("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u9000\u51fa\u91cd\u8bd5");
+                } else {
+                    mAdapter.loadMoreFail();
                 }
 
                 break;
@@ -187,7 +191,7 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
                             // totalPages still means a page remains.
                             if (currentPage <= totalPages) {
                                 requestList();
-                            } else
+                            } else if (isAdded())
                                 mAdapter.showNoMoreData(getResources().getString(R.string.base_page_no_data));
                         }
                         , 1000));

@@ -177,20 +177,23 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
                 mStudentAllText.setText("" + overViewModel.getIncome().getSon_amount());
                 mStuAllText.setText("" + overViewModel.getIncome().getGrandson_amount());
 
-                String everntsString = "已解锁" + overViewModel.getIncome().getAmount() + "元,进度";
-                // The ratio is income amount over the stage target, for example 30 / 100 = 0.30.
-                // The note text prints it as the ratio "0.30", not as a percentage.
-                float everstmount = Float.valueOf(overViewModel.getIncome().getAmount()) / Float.valueOf(overViewModel.getStage().getTarget_money());
-                everntsString = everntsString + String.format("%.2f", everstmount) + ",<font color=\"#ff7733\">x" + overViewModel.getStage().getMultiple() + "倍加速</font>";
-                // The bar gets the ratio scaled to a whole number, for example 0.305 * 100 = 30.5,
-                // truncated to 30. Ratios above 1 go past 100 and are clamped by the ProgressBar
-                // to its max.
-                mTopPb.setProgress((int) (everstmount * 100));
-                // Html.fromHtml renders the font tag, so the multiplier part shows in orange.
-                try {
-                    mTopPbNoteText.setText(Html.fromHtml(everntsString));
-                } catch (Exception e) {
-                    e.printStackTrace();
+                // The progress is measured against the stage's target, so it needs a stage.
+                if (overViewModel.getStage() != null) {
+                    String everntsString = "已解锁" + overViewModel.getIncome().getAmount() + "元,进度";
+                    // The ratio is income amount over the stage target, for example 30 / 100 = 0.30.
+                    // The note text prints it as the ratio "0.30", not as a percentage.
+                    float everstmount = Float.valueOf(overViewModel.getIncome().getAmount()) / Float.valueOf(overViewModel.getStage().getTarget_money());
+                    everntsString = everntsString + String.format("%.2f", everstmount) + ",<font color=\"#ff7733\">x" + overViewModel.getStage().getMultiple() + "倍加速</font>";
+                    // The bar gets the ratio scaled to a whole number, for example 0.305 * 100 = 30.5,
+                    // truncated to 30. Ratios above 1 go past 100 and are clamped by the ProgressBar
+                    // to its max.
+                    mTopPb.setProgress((int) (everstmount * 100));
+                    // Html.fromHtml renders the font tag, so the multiplier part shows in orange.
+                    try {
+                        mTopPbNoteText.setText(Html.fromHtml(everntsString));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (overViewModel.getToday_stat() != null) {

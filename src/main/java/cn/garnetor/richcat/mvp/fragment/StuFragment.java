@@ -118,7 +118,9 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
                 }
 
                 if (mList != null) {
-                    list.addAll(mList.getResults());
+                    if (mList.getResults() != null) {
+                        list.addAll(mList.getResults());
+                    }
                     totalPages = mList.getNum_pages();
                     // page follows the server's page number, not a local counter. If the reply
                     // reports number 3, the next request asks for page 4.
@@ -139,10 +141,12 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
                 break;
             case "team_activity_grandson_list_failed":
                 // A failure is shown only on the first load. A failed later page leaves the list
-                // and the load-more state untouched.
+                // as it is, and the load-more row offers a retry.
                 if (page == 1) {
                     hideLoadingLayout();
                     showNote("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u9000\u51fa\u91cd\u8bd5");
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 break;
         }
@@ -169,7 +173,7 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
                 mRecyclerView.postDelayed(() -> {
                     if (page <= totalPages) {
                         requestList();
-                    } else {
+                    } else if (isAdded()) {
                         mAdapter.showNoMoreData(getResources().getString(R.string.base_page_no_data));
                     }
                 }, 1000);

@@ -116,7 +116,9 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
                 }
 
                 if (mList != null) {
-                    list.addAll(mList.getResults());
+                    if (mList.getResults() != null) {
+                        list.addAll(mList.getResults());
+                    }
                     totalPages = mList.getNum_pages();
                     // page is taken from the server's reported page number plus one. A reply
                     // numbered 2 makes the next request ask for page 3.
@@ -136,11 +138,13 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
                 }
                 break;
             case "team_activity_son_list_failed":
-                // Failures are surfaced only on the first load. Later page failures change nothing
-                // visible.
+                // Failures are surfaced as a note only on the first load. A later page failure
+                // makes the load-more row offer a retry.
                 if (page == 1) {
                     hideLoadingLayout();
                     showNote("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u9000\u51fa\u91cd\u8bd5");
+                } else {
+                    mAdapter.loadMoreFail();
                 }
                 break;
         }
@@ -166,7 +170,7 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
                 mRecyclerView.postDelayed(() -> {
                     if (page <= totalPages) {
                         requestList();
-                    } else {
+                    } else if (isAdded()) {
                         mAdapter.showNoMoreData(getResources().getString(R.string.base_page_no_data));
                     }
                 }, 1000);

@@ -317,14 +317,14 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
                     if (taskResult.getTask_type() == 1) {
                         taskModel.setNumber(taskResult.getAward_num());
                         taskModel.setFinish_count(taskModel.getFinish_count() + 1);
-                        String numString = taskModel.getProgress_num() + "1";//拼接
+                        String numString = String.valueOf(Integer.parseInt(taskModel.getProgress_num()) + 1);
                         taskModel.setProgress_num(numString);
                         showSignTask(taskModel);
                         showSignDialog();
                         if (taskList != null && taskList.getData() != null) {
                             taskList.getData().setSign_count(taskList.getData().getSign_count() + 1);//连续签到次数加一。
                             signAdapter.setSignedCount(taskList.getData().getSign_count());
-                            dailyTaskCount++;
+                            finishedTaskCount++;
                             updateProgress(dailyTaskCount);
                         }
                         // The local model was updated first so the row changes at once. The reload

@@ -1,10 +1,12 @@
 package cn.garnetor.richcat.mvp.model;
 
+import java.io.Serializable;
+
 /**
  * The TYPE_TASK_* codes are distinct ints from 1 to 8. A new type needs an unused number, since a
  * repeated value would make two types equal in any comparison.
  */
-public class TaskModel {
+public class TaskModel implements Serializable {
 
     public static final int TYPE_TASK_SIGN = 1;
 

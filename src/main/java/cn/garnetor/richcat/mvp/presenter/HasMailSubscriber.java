@@ -1,8 +1,11 @@
 package cn.garnetor.richcat.mvp.presenter;
 
 import cn.garnetor.richcat.app.base.BaseResponse;
+import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.HasMail;
+
+import java.net.HttpURLConnection;
 
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,10 +23,13 @@ class HasMailSubscriber extends ErrorHandleSubscriber<BaseResponse<HasMail>> {
 
     @Override
     public void onNext(BaseResponse<HasMail> obj) {
-        message.str = "mail_activity_has_success";
-        message.obj = obj.getData();
-        message.handleMessageToTarget();
-
+        if (obj.isSuccess()) {
+            message.str = "mail_activity_has_success";
+            message.obj = obj.getData();
+            message.handleMessageToTarget();
+        } else {
+            onError(new FailedHttpException(obj.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+        }
     }
 
     @Override

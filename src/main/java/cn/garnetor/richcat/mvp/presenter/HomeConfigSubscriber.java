@@ -30,9 +30,12 @@ class HomeConfigSubscriber extends ErrorHandleSubscriber<ConfigModel> {
     }
 
     /**
-     * Empty, so transport errors are neither passed to the RxErrorHandler nor shown.
+     * Transport errors go to the RxErrorHandler, which shows them, and the loading is hidden as
+     * for a failed answer.
      */
     @Override
     public void onError(Throwable t) {
+        super.onError(t);
+        message.getTarget().hideLoading();
     }
 }

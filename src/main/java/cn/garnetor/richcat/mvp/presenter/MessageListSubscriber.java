@@ -7,6 +7,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class MessageListSubscriber extends ErrorHandleSubscriber<Response<MessageList>> {
@@ -19,6 +20,10 @@ class MessageListSubscriber extends ErrorHandleSubscriber<Response<MessageList>>
     }
     @Override
     public void onNext(Response<MessageList> data) {
+        if (!data.isSuccessful()) {
+            onError(new HttpException(data));
+            return;
+        }
         message.str = "message_activity_list_success";
         message.obj = data.body();
         message.handleMessageToTarget();

@@ -23,12 +23,13 @@ class ResponseBodyToBitmapFunction implements Function<ResponseBody, ObservableS
 
     @Override
     public ObservableSource<Bitmap> apply(ResponseBody responseBody) throws Exception {
-        // Starts as an empty array, so decoding still runs if reading the body throws IOException.
+        // A body that cannot be read, or that decodes to no image, ends in onError with its cause.
         byte[] responseByte = new byte[0];
         try {
             responseByte = responseBody.bytes();
         } catch (IOException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         Bitmap result = null;
         // Decoding errors are printed, not rethrown, so result can keep its null start value.
@@ -38,6 +39,9 @@ class ResponseBodyToBitmapFunction implements Function<ResponseBody, ObservableS
             e.printStackTrace();
         }
 
+        if (result == null) {
+            return Observable.error(new IOException("not an image"));
+        }
         return Observable.just(result);
     }
 }

@@ -7,6 +7,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class TaskListSubscriber extends ErrorHandleSubscriber<Response<TaskList>> {
@@ -29,11 +30,14 @@ class TaskListSubscriber extends ErrorHandleSubscriber<Response<TaskList>> {
     }
 
     /**
-     * No status check here. A non-2xx retrofit Response still sets the success str, with body()
-     * returning null.
+     * A non-2xx retrofit Response, whose body() is null, goes to onError.
      */
     @Override
     public void onNext(Response<TaskList> response) {
+        if (!response.isSuccessful()) {
+            onError(new HttpException(response));
+            return;
+        }
         message.str = "work_fragment_task_list_success";
         message.obj = response.body();
         message.handleMessageToTarget();

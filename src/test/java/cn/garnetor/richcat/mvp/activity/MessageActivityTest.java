@@ -102,5 +102,11 @@ public class MessageActivityTest {
         Host.server().answerNext("api/message/list", "<html>502</html>");
         openList("message-broken");
         Host.until(() -> app.getString(R.string.ymj_request_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        // a failing gateway's status is a failure too
+        ShadowToast.reset();
+        Host.server().answerNext("api/message/list", 502, "<html>502 Bad Gateway</html>");
+        openList("message-gateway");
+        Host.until(() -> app.getString(R.string.ymj_request_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

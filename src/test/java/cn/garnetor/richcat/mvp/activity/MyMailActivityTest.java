@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(Host.class)
 public class MyMailActivityTest {
@@ -75,5 +76,10 @@ public class MyMailActivityTest {
         Host.until(() -> list.findViewById(R.id.note_layout).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", text(list.getWindow().getDecorView(), R.id.note_text));
         assertEquals(View.GONE, list.mRecyclerView.getVisibility());
+
+        // a failing gateway's status is told as a failed request
+        Host.server().answerNext("api/mail/list", 502, "<html>502 Bad Gateway</html>");
+        openList("mail-gateway");
+        Host.until(() -> app.getString(R.string.ymj_request_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

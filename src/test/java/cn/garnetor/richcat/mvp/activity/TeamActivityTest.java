@@ -17,10 +17,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(Host.class)
 public class TeamActivityTest {
@@ -56,6 +60,29 @@ public class TeamActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Opens the team screen for this signed-in user, with the user info and config the app cached. */
+    private ActivityController<TeamActivity> open(String token) throws Exception {
+        AppPrefs.setToken(app, token);
+        AppPrefs.setUserInfoJson(app, user(token).toString());
+        AppPrefs.saveConfig(app, new Gson().fromJson(Host.call("api/config", token, null), ConfigModel.class));
+        return Robolectric.buildActivity(TeamActivity.class).setup();
+    }
+
+    /** Page number of pages of the inactive members, rows of them; no result list at all for rows below 0. */
+    private static String page(int number, int pages, int rows) {
+        StringBuilder results = new StringBuilder();
+        for (int i = 0; i < rows; i++) {
+            results.append(i > 0 ? "," : "").append("{\"type\":3,\"nickname\":\"猫").append(i)
+                    .append("\",\"level\":\"1\",\"last_login\":\"2019-04-01 08:00:00\",\"cheat\":false,\"power\":0}");
+        }
+        return "{\"code\":200,\"msg\":\"success\",\"data\":{\"count\":" + pages * Math.max(rows, 0) + ",\"num_pages\":" + pages
+                + ",\"number\":" + number + ",\"per_page\":20,\"results\":" + (rows < 0 ? "null" : "[" + results + "]") + "}}";
+    }
+
+    private static String footer(RecyclerView list) {
+        return ((TextView) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)).getText().toString();
+    }
+
     @Test
     public void listsInviteesByLevelPageByPageWithCheatsGreyed() throws Exception {
         String token = Host.login("team-owner");
@@ -65,12 +92,7 @@ public class TeamActivityTest {
             newest = invitee("team-son-" + i, mine);
         }
         String grandson = invitee("team-grandson", code(newest));
-        AppPrefs.setToken(app, token);
-        AppPrefs.setUserInfoJson(app, user(token).toString());
-        ConfigModel config = new Gson().fromJson(Host.call("api/config", token, null), ConfigModel.class);
-        AppPrefs.saveConfig(app, config);
-
-        TeamActivity team = Robolectric.buildActivity(TeamActivity.class).setup().get();
+        TeamActivity team = open(token).get();
         RecyclerView sons = list(team.studentFragment);
         Host.until(() -> sons.getAdapter().getItemCount() == 21);
         assertEquals(user(newest).getAsJsonObject("user").get("nickname").getAsString(), text(row(sons, 0), R.id.item_name_text));
@@ -106,5 +128,45 @@ public class TeamActivityTest {
         assertEquals(View.VISIBLE, team.mIvclose.getVisibility());
         Host.tap(team.mIvclose);
         assertEquals(View.GONE, team.mRlAd.getVisibility());
+    }
+
+    @Test
+    public void listsWithoutResultsShowTheirNote() throws Exception {
+        for (int level = 1; level <= 3; level++) {
+            Host.server().answerNext("api/team?level=" + level + "&page=1&page_size=20", page(1, 1, -1));
+        }
+        List<Throwable> crashes = Host.crashes();
+        TeamActivity team = open(Host.login("team-no-results")).get();
+        for (Fragment tab : new Fragment[]{team.studentFragment, team.stuFragment, team.noActiveFragment}) {
+            Host.until(() -> tab.getView().findViewById(R.id.note_layout).getVisibility() == View.VISIBLE);
+            assertEquals("暂无数据", text(tab.getView(), R.id.note_text));
+        }
+        Host.later(100);
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    public void aFailedLaterPageOffersARetryAndLeavingBeforeTheLastPageEndsIsQuiet() throws Exception {
+        Host.server().answerNext("api/team?level=3&page=1&page_size=20", page(1, 2, 20));
+        Host.server().answerNext("api/team?level=3&page=2&page_size=20", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
+        Host.server().answerNext("api/team?level=2&page=1&page_size=20", page(1, 1, 20));
+        ActivityController<TeamActivity> screen = open(Host.login("team-later-pages"));
+        RecyclerView inactive = list(screen.get().noActiveFragment);
+        Host.until(() -> inactive.getAdapter().getItemCount() == 21);
+        row(inactive, 20);
+        Host.later(1000);
+        Host.until(() -> app.getString(R.string.base_page_load_failed).equals(footer(inactive)));
+        Host.server().answerNext("api/team?level=3&page=2&page_size=20", page(2, 2, 1));
+        inactive.getLayoutManager().findViewByPosition(20).performClick();
+        Host.later(0);
+        Host.later(1000);
+        Host.until(() -> inactive.getAdapter().getItemCount() == 22);
+
+        // the grandsons' one full page asks for more; the user leaves within the second it waits
+        RecyclerView grandsons = list(screen.get().stuFragment);
+        Host.until(() -> grandsons.getAdapter().getItemCount() == 21);
+        row(grandsons, 20);
+        screen.pause().stop().destroy();
+        Host.later(1000);
     }
 }

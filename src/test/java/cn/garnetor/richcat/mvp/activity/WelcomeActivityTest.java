@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(Host.class)
 public class WelcomeActivityTest {
@@ -58,6 +59,13 @@ public class WelcomeActivityTest {
         Host.later(0);
         new WelcomeSplashAdListener(noAd).onSplashAdLoad(null);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreadableConfigIsTold() throws Exception {
+        Host.server().answerNext("api/config", "<html>502</html>");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Host.until(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(Host.class)
 public class HomeFragmentTest {
     private Application app;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private HomeFragment home;
     private ShadowWebView web;
@@ -64,7 +66,8 @@ public class HomeFragmentTest {
         Host.grantAll();
         AppPrefs.setToken(app, Host.login(code));
         AppPrefs.setBindPhone(app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 home = (HomeFragment) f;
@@ -143,6 +146,12 @@ public class HomeFragmentTest {
         Intent block = next();
         assertEquals(BlockActivity.class.getName(), block.getComponent().getClassName());
         assertEquals("账号异常", block.getStringExtra("block_dta"));
+
+        // once the update has started, leaving the main screen clears the game page and releases it
+        home.setData("clean_data");
+        screen.pause().stop().destroy();
+        assertTrue(web.wasClearCacheCalled());
+        assertTrue(web.wasDestroyCalled());
     }
 
     @Test

@@ -142,5 +142,13 @@ public class ProfitFragmentTest {
         Host.until(() -> !profit.mRefreshLayout.isRefreshing());
         assertEquals("25.00", text(profit.mAllText));
         assertEquals(25, profit.mTopPb.getProgress());
+
+        // an overview without a stage still shows the income and today's figures
+        Host.server().answerNext("api/profit/overview", "{\"code\":200,\"msg\":\"success\",\"data\":{"
+                + "\"income\":{\"amount\":\"30.00\",\"son_amount\":\"4.00\",\"grandson_amount\":\"1.00\"},"
+                + "\"today_stat\":{\"amount\":\"5.00\",\"son_amount\":\"0.50\",\"grandson_amount\":\"0.10\"}}}");
+        Host.pullToRefresh(profit.mRefreshLayout);
+        Host.until(() -> "5.00".equals(text(profit.mTodayAllText)));
+        assertEquals("30.00", text(profit.mAllText));
     }
 }

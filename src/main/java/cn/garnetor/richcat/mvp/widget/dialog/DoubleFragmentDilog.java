@@ -101,6 +101,9 @@ public class DoubleFragmentDilog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        rewardType = getArguments().getInt("reward_type");
+        mType = getArguments().getInt("type");
+        amount = getArguments().getString("amount");
         // mTTAdNative must exist before onCreateDialog, because initViews calls loadAd. Uses
         // getContext when no activity is attached.
         TTAdManager ttAdManager = TtAdHelper.get();
@@ -297,8 +300,8 @@ public class DoubleFragmentDilog extends DialogFragment {
     }
 
     /**
-     * These values are static, not stored in the arguments Bundle. They are shared by all
-     * instances and overwritten by each newInstance call.
+     * These values are static, shared by all instances and overwritten by each newInstance call.
+     * They are also kept in the arguments Bundle, so a dialog the system restores reads them back.
      */
     static int rewardType;
     private static int mType;
@@ -314,6 +317,9 @@ public class DoubleFragmentDilog extends DialogFragment {
         amount = amount1;
         final DoubleFragmentDilog fragment = new DoubleFragmentDilog();
         final Bundle args = new Bundle();
+        args.putInt("reward_type", rewardType1);
+        args.putInt("type", type);
+        args.putString("amount", amount1);
         fragment.setArguments(args);
         return fragment;
     }
