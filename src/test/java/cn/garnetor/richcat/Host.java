@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import java.io.File;
@@ -75,6 +77,7 @@ public final class Host extends RobolectricTestRunner {
             Thread.sleep(250);
         }
         sandbox.bootstrappedClass(ShadowPausedLooper.class).getMethod("resetLoopers").invoke(null);
+        sandbox.bootstrappedClass(RxJavaPlugins.class).getMethod("reset").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         Field enabled = sandbox.bootstrappedClass(DebouncingOnClickListener.class).getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -200,6 +203,22 @@ public final class Host extends RobolectricTestRunner {
         Thread bridge = new Thread(call);
         bridge.start();
         bridge.join();
+    }
+
+    /**
+     * The list's last page asked for failed: waits for its load-more row to offer a retry, lets the
+     * server answer path with this JSON next (unless path is null) and taps the row, as a user does.
+     */
+    public static void retryFailedPage(RecyclerView list, String path, String json) throws Exception {
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.base_page_load_failed);
+        Callable<TextView> row = () -> (TextView) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        until(() -> failed.equals(row.call().getText().toString()));
+        if (path != null) {
+            server().answerNext(path, json);
+        }
+        row.call().performClick();
+        later(0);
+        later(1000);
     }
 
     /** Runs the main looper's due tasks until the condition holds, for at most ten seconds. */

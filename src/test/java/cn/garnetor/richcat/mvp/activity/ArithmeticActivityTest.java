@@ -95,11 +95,7 @@ public class ArithmeticActivityTest {
         Host.server().answerNext("api/account/power", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
         list.scrollToPosition(20);
         Host.later(1000);
-        Host.until(() -> app.getString(R.string.base_page_load_failed).equals(((TextView) list.getLayoutManager().findViewByPosition(20)).getText().toString()));
-        Host.server().answerNext("api/account/power", page(2));
-        list.getLayoutManager().findViewByPosition(20).performClick();
-        Host.later(0);
-        Host.later(1000);
+        Host.retryFailedPage(list, "api/account/power", page(2));
         Host.until(() -> list.getAdapter().getItemCount() == 41);
     }
 }

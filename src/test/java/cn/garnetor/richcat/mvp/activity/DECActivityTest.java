@@ -52,10 +52,7 @@ public class DECActivityTest {
         Host.server().answerNext("api/account/dec", "{\"code\":500,\"msg\":\"服务器繁忙\",\"data\":null}");
         list.scrollToPosition(20);
         Host.later(1000);
-        Host.until(() -> app.getString(R.string.base_page_load_failed).equals(((TextView) list.getLayoutManager().findViewByPosition(20)).getText().toString()));
-        list.getLayoutManager().findViewByPosition(20).performClick();
-        Host.later(0);
-        Host.later(1000);
+        Host.retryFailedPage(list, null, null);
         Host.until(() -> list.getAdapter().getItemCount() == 22);
 
         Host.tap(dec.findViewById(R.id.dec_add_text));

@@ -79,10 +79,6 @@ public class TeamActivityTest {
                 + ",\"number\":" + number + ",\"per_page\":20,\"results\":" + (rows < 0 ? "null" : "[" + results + "]") + "}}";
     }
 
-    private static String footer(RecyclerView list) {
-        return ((TextView) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)).getText().toString();
-    }
-
     @Test
     public void listsInviteesByLevelPageByPageWithCheatsGreyed() throws Exception {
         String token = Host.login("team-owner");
@@ -155,11 +151,7 @@ public class TeamActivityTest {
         Host.until(() -> inactive.getAdapter().getItemCount() == 21);
         row(inactive, 20);
         Host.later(1000);
-        Host.until(() -> app.getString(R.string.base_page_load_failed).equals(footer(inactive)));
-        Host.server().answerNext("api/team?level=3&page=2&page_size=20", page(2, 2, 1));
-        inactive.getLayoutManager().findViewByPosition(20).performClick();
-        Host.later(0);
-        Host.later(1000);
+        Host.retryFailedPage(inactive, "api/team?level=3&page=2&page_size=20", page(2, 2, 1));
         Host.until(() -> inactive.getAdapter().getItemCount() == 22);
 
         // the grandsons' one full page asks for more; the user leaves within the second it waits
