@@ -79,16 +79,16 @@ public class BindActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.bind_ok_txt, "field 'mOkText' and method 'onClickListener'");
     target.mOkText = Utils.castView(view, R.id.bind_ok_txt, "field 'mOkText'", TextView.class);
     okView = view;
-    okView.setOnClickListener(new BindViewBindingClickListener(this,target));
+    okView.setOnClickListener(new BindOkClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.bind_request_text, "field 'mRequestCodeText' and method 'onClickListener'");
     target.mRequestCodeText = Utils.castView(view, R.id.bind_request_text, "field 'mRequestCodeText'", TextView.class);
     requestCodeView = view;
-    requestCodeView.setOnClickListener(new BindViewBindingTapListener(this,target));
+    requestCodeView.setOnClickListener(new BindRequestCodeClickListener(this,target));
     target.mIdentCodeImg = Utils.findRequiredViewAsType(source, R.id.bind_phone_identcode, "field 'mIdentCodeImg'", ImageView.class);
     target.mIdentCodeEdt = Utils.findRequiredViewAsType(source, R.id.bind_ident_code_edt, "field 'mIdentCodeEdt'", EditText.class);
     // This row has no field; it is bound only for its click.
     view = Utils.findRequiredView(source, R.id.rl_bind_ident_code, "method 'onClickListener'");
     identCodeView = view;
-    identCodeView.setOnClickListener(new BindViewBindingPressListener(this,target));
+    identCodeView.setOnClickListener(new BindIdentCodeClickListener(this,target));
   }
 }

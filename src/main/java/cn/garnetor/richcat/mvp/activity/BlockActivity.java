@@ -103,7 +103,7 @@ public class BlockActivity extends BaseActivity<LoginPresenter> implements IView
                     break;
                 }
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);
@@ -151,18 +151,18 @@ public class BlockActivity extends BaseActivity<LoginPresenter> implements IView
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        String block_da;
+        String blockData;
         try {
             // The extra key is "block_dta".
-            block_da = getIntent().getStringExtra("block_dta");
+            blockData = getIntent().getStringExtra("block_dta");
         } catch (Exception e) {
             e.printStackTrace();
-            block_da = null;
+            blockData = null;
         }
         try {
             // Keys are read in order. A missing key, or no block data at all, throws JSONException
             // and leaves that key and every later field unset.
-            JSONObject object = new JSONObject(block_da == null ? "{}" : block_da);
+            JSONObject object = new JSONObject(blockData == null ? "{}" : blockData);
             reason = object.getString("reason");
             endTime = object.getString("end_time");
             appealEnabled = object.getBoolean("is_appeal_feedback");

@@ -62,10 +62,10 @@ public class BlockActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.tv_block_result, "field 'mtv_block_result' and method 'onClickListener'");
     target.mtv_block_result = Utils.castView(view, R.id.tv_block_result, "field 'mtv_block_result'", TextView.class);
     resultView = view;
-    resultView.setOnClickListener(new BlockViewBindingClickListener(this,target));
+    resultView.setOnClickListener(new BlockResultClickListener(this,target));
     // tv_block_su has no field; it is bound only for its click.
     view = Utils.findRequiredView(source, R.id.tv_block_su, "method 'onClickListener'");
     appealView = view;
-    appealView.setOnClickListener(new BlockViewBindingTapListener(this,target));
+    appealView.setOnClickListener(new BlockAppealClickListener(this,target));
   }
 }

@@ -85,7 +85,7 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
             int size = catList.getData().size();
             for (int i = 0 ; i < size ; i++){
                 BonusModel model = new BonusModel();
-                CatList.Cat data = (CatList.Cat) catList.getData().get(i);
+                CatList.Cat data = catList.getData().get(i);
                 model.setType(0);
                 model.setName(data.getNickname());
                 model.setMobile_number(data.getPhone());
@@ -110,14 +110,14 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
      * First step of the chain: asks for ad profit and shows the loader. The profit reply then asks
      * for the cat list. The loader is hidden on the cat list reply or on either failure.
      */
-    private void requestCatList() {
+    private void requestProfit() {
         if (mPresenter != null) {
             mPresenter.loadAdProfit(Message.obtain(this));
             showLoading();
         }
     }
 
-    private void requestProfit(){
+    private void requestCatList(){
         if (mPresenter != null) {
             mPresenter.loadCats(Message.obtain(this));
         }
@@ -132,8 +132,8 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
     final void showBonusDialog(String title, String content){
         LayoutInflater inflater = LayoutInflater.from(this);
         View layout = inflater.inflate(R.layout.dialog_bonus, null);
-        TextView titleText = (TextView) layout.findViewById(R.id.dialog_title_text);
-        TextView contentText = (TextView) layout.findViewById(R.id.dialog_content_text);
+        TextView titleText = layout.findViewById(R.id.dialog_title_text);
+        TextView contentText = layout.findViewById(R.id.dialog_content_text);
 
         titleText.setText(title);
         contentText.setText(content);
@@ -165,7 +165,7 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
                 adModel = (ADModel) message.obj;
                 // The cat list is requested only once profit data is stored, because
                 // buildSummaryItems reads adModel.
-                requestProfit();
+                requestCatList();
                 break;
 
             case "ad_activity_request_profit_failed":
@@ -197,7 +197,7 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setItemClickListener(new BonusItemClickListener(this));
         // Requests start only after the adapter is attached, so the reply has an adapter to fill.
-        requestCatList();
+        requestProfit();
     }
 
     @Override

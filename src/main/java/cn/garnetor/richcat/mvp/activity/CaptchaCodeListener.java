@@ -1,7 +1,6 @@
 package cn.garnetor.richcat.mvp.activity;
 
 import cn.garnetor.richcat.mvp.common.util.sign.SignUtils;
-import cn.garnetor.richcat.mvp.presenter.UserPresenter;
 import cn.garnetor.richcat.mvp.widget.dialog.IdentCodeDilog;
 
 import java.util.HashMap;
@@ -30,7 +29,7 @@ class CaptchaCodeListener implements IdentCodeDilog.CodeCallback {
             params.put("pay_method", payMethod);
             params.put("img_valid_code", walletActivity.pendingValue + "");
             RequestBody requestBody = SignUtils.buildJsonRequestBody(params);
-            ((UserPresenter) walletActivity.mPresenter).submitWithdraw(requestBody, Message.obtain(walletActivity));
+            walletActivity.mPresenter.submitWithdraw(requestBody, Message.obtain(walletActivity));
         }
     }
 }

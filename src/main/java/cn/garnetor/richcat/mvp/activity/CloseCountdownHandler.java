@@ -24,12 +24,11 @@ class CloseCountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 78096) {
+        if (msg.what == TeamActivity.MSG_CLOSE_COUNTDOWN) {
             if (teamActivity.time > 1) {
-                TeamActivity activity = teamActivity;
-                if (activity.mIvclose != null) {
-                    activity.time--;
-                    teamActivity.mHandler.sendEmptyMessageDelayed(78096, 1000);
+                if (teamActivity.mIvclose != null) {
+                    teamActivity.time--;
+                    teamActivity.mHandler.sendEmptyMessageDelayed(TeamActivity.MSG_CLOSE_COUNTDOWN, 1000);
                 }
             } else {
                 ImageView closeView = teamActivity.mIvclose;

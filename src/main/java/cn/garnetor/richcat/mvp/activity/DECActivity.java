@@ -69,8 +69,8 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
      * Shows the empty note and hides the list. A null or empty note keeps the layout's own text.
      */
     private void showEmptyNote(String note){
-        LinearLayout note_layout = (LinearLayout)findViewById(R.id.note_layout);
-        TextView note_txt = (TextView) findViewById(R.id.note_text);
+        LinearLayout note_layout = findViewById(R.id.note_layout);
+        TextView note_txt = findViewById(R.id.note_text);
         if (!TextUtils.isEmpty(note)){
             note_txt.setText(note);
         }
@@ -106,7 +106,7 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
     private void showWaitDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle(AppUtils.getString(this, R.string.dec_wait));
-        builder.setNegativeButton3(AppUtils.getString(this, R.string.btn_ok), new DismissDialogListener2(this));
+        builder.setNegativeButton3(AppUtils.getString(this, R.string.btn_ok), new DECDialogDismissListener(this));
         mDialog = builder.create();
         mDialog.show();
     }
@@ -209,7 +209,7 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
         setTitleGone();
         StatusBarUtils.setStatusBarDarkTheme(this,false);
         mTitleText.setText( getResources().getString(R.string.dec_title));
-        mBackLayout.setOnClickListener(new FinishClickListener2(this));
+        mBackLayout.setOnClickListener(new DECFinishClickListener(this));
         // Shows the cached balance until the fresh user info reply arrives.
         UserInfoModel userInfoModel = AppPrefs.getUserInfo(this);
         String dec = userInfoModel.getVirtual_coin();

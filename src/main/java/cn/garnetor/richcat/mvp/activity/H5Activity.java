@@ -72,8 +72,8 @@ public class H5Activity extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheMaxSize(8388608L);
-        String appCahchDir = getCacheDir().getAbsolutePath();
-        webSettings.setAppCachePath(appCahchDir);
+        String appCacheDir = getCacheDir().getAbsolutePath();
+        webSettings.setAppCachePath(appCacheDir);
         webSettings.setAllowFileAccess(true);
 
         // 下面的代码使支持WEB JS Cookie

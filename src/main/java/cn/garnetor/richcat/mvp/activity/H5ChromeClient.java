@@ -13,13 +13,13 @@ class H5ChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         if (webView.getTitle() != null && String.valueOf(webView.getTitle()) != null
                 && !TextUtils.isEmpty(String.valueOf(webView.getTitle()))) {
             activity.setTitle(String.valueOf(webView.getTitle()));

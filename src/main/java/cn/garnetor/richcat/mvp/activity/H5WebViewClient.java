@@ -20,7 +20,7 @@ class H5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         if (webView.getTitle() != null && String.valueOf(webView.getTitle()) != null
                 && !TextUtils.isEmpty(String.valueOf(webView.getTitle()))) {
             activity.setTitle(String.valueOf(webView.getTitle()));
@@ -28,11 +28,11 @@ class H5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
     }
 
     @Override
@@ -45,28 +45,28 @@ class H5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // 其他站点的链接交给浏览器打开, 本页的桥只留给打开它的站点
-        if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(activity.pageUrl).getHost())) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+        if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(activity.pageUrl).getHost())) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         }
-        webView.loadUrl(s);
+        webView.loadUrl(url);
         if (activity.pageExtra == null) {
-            if (!s.equals(activity.pageUrl)) {
-                activity.pageExtra = s;
+            if (!url.equals(activity.pageUrl)) {
+                activity.pageExtra = url;
             }
         }
 
-        if (!s.equals(activity.pageExtra) && !s.equals(activity.pageUrl)) {
+        if (!url.equals(activity.pageExtra) && !url.equals(activity.pageUrl)) {
             activity.loadOnStart = true;
         }
 
         /**
          * 下载APK
          */
-        if (s.endsWith(".apk")) {
-            Uri uri = Uri.parse(s);
+        if (url.endsWith(".apk")) {
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         }

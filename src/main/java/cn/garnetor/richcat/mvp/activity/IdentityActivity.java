@@ -305,10 +305,10 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements IVi
             profitDialog.dismiss();
         }
 
-        View radioGroup = LayoutInflater.from(this).inflate(R.layout.dialog_profit_introduce, null);
-        TextView dialog_title_text = (TextView) radioGroup.findViewById(R.id.dialog_title_text);
-        TextView dialog_content_text = (TextView) radioGroup.findViewById(R.id.dialog_content_text);
-        TextView dialog_time_text = (TextView) radioGroup.findViewById(R.id.dialog_time_text);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_profit_introduce, null);
+        TextView dialog_title_text = dialogView.findViewById(R.id.dialog_title_text);
+        TextView dialog_content_text = dialogView.findViewById(R.id.dialog_content_text);
+        TextView dialog_time_text = dialogView.findViewById(R.id.dialog_time_text);
 
         // 设置标题
         if (dialog_title_text != null) {
@@ -345,7 +345,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements IVi
             }
         }
 
-        CustomDialog.Builder builder = new CustomDialog.Builder(this, radioGroup);
+        CustomDialog.Builder builder = new CustomDialog.Builder(this, dialogView);
         builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new IdentityDialogDismissListener(this));
 
         profitDialog = builder.create();

@@ -1,6 +1,5 @@
 package cn.garnetor.richcat.mvp.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.garnetor.richcat.R;
@@ -34,7 +33,7 @@ class IdentityActivityCompressListener implements OnCompressListener {
         try {
             // The file is stored before any view work, so it is kept even if a later step throws.
             identityActivity.identityPhoto = file;
-            GlideArt.with((Context) identityActivity.mContext).load(file).into(identityActivity.miv_select_pic);
+            GlideArt.with(identityActivity.mContext).load(file).into(identityActivity.miv_select_pic);
             // Each view is null-checked, so an unbound view is skipped instead of throwing.
             if (identityActivity.llPic != null ){
                 identityActivity.llPic.setVisibility(View.VISIBLE);

@@ -12,9 +12,9 @@ class IdentityActivityLinkClickListener implements View.OnClickListener{
     final String link;
     final IdentityActivity identityActivity;
 
-    IdentityActivityLinkClickListener(IdentityActivity target, String thelink){
+    IdentityActivityLinkClickListener(IdentityActivity target, String link){
         identityActivity = target;
-        link = thelink;
+        this.link = link;
     }
 
     @Override
@@ -22,7 +22,7 @@ class IdentityActivityLinkClickListener implements View.OnClickListener{
         // With a null or empty link, the click does nothing.
         if (!TextUtils.isEmpty(link)){
             Intent intent= new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link + ""));
             identityActivity.startActivity(intent);
         }

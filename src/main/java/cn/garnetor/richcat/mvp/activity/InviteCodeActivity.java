@@ -42,7 +42,7 @@ public class InviteCodeActivity extends BaseActivity<UserPresenter> implements I
     @BindView(R.id.invitecode_ok)
     LinearLayout mButton;
 
-    Context mContent;
+    Context mContext;
 
     private void setupCodeInput() {
         // The button starts out unclickable, and InviteCodeInputCallback receives the
@@ -73,7 +73,7 @@ public class InviteCodeActivity extends BaseActivity<UserPresenter> implements I
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mContent = InviteCodeActivity.this;
+        mContext = InviteCodeActivity.this;
         setTitle(AppUtils.getString(this, R.string.invitecode_title));
         setupCodeInput();
     }

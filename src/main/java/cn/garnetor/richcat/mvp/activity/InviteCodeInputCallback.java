@@ -18,13 +18,13 @@ class InviteCodeInputCallback implements SixEdittext.InputCompleteListener {
     @Override
     public void onInputComplete() {
         this.activity.mButton.setClickable(true);
-        // Uses the activity's mContent as context for the drawable.
-        this.activity.mButton.setBackground(AppUtils.getDrawable(this.activity.mContent, R.drawable.shape_corner));
+        // Uses the activity's mContext as context for the drawable.
+        this.activity.mButton.setBackground(AppUtils.getDrawable(this.activity.mContext, R.drawable.shape_corner));
     }
 
     @Override
     public void onInputChanged(boolean complete) {
         this.activity.mButton.setClickable(false);
-        this.activity.mButton.setBackground(AppUtils.getDrawable(this.activity.mContent, R.drawable.shape_grey_corner));
+        this.activity.mButton.setBackground(AppUtils.getDrawable(this.activity.mContext, R.drawable.shape_grey_corner));
     }
 }

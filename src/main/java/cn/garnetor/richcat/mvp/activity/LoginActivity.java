@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
             String version = manager.getPackageInfo(getPackageName(), 0).versionName;
             HashMap<String, Object> map = new HashMap<>();
             map.put("version", version);
-            ((LoginPresenter) mPresenter).checkVersion2(map, Message.obtain(this));
+            mPresenter.checkVersion2(map, Message.obtain(this));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
 
         tvTitle.setText(title);
         tvContent.setText(Html.fromHtml(content));
-        tvContent.setOnClickListener(new H5LinkClickListener(this, url));
+        tvContent.setOnClickListener(new LoginLinkClickListener(this, url));
         if (TextUtils.isEmpty(time)) {
             tvTime.setVisibility(View.GONE);
         } else {
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         }
         // 创建自定义样式dialog
         CustomDialog.Builder builder = new CustomDialog.Builder(this, view);
-        builder.setPositiveButton3(AppUtils.getString(this, R.string.dialog_ok), new DialogDismissListener(this));
+        builder.setPositiveButton3(AppUtils.getString(this, R.string.dialog_ok), new LoginDialogDismissListener(this));
         profitDialog = builder.create();
         profitDialog.show();
     }

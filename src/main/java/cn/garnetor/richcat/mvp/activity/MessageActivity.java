@@ -76,16 +76,16 @@ public class MessageActivity extends BaseActivity<UserPresenter> implements IVie
         switch (message.str){
             case "message_activity_list_success":
                 hideLoading();
-                MessageList m = (MessageList)message.obj;
+                MessageList messageList = (MessageList)message.obj;
 
-                if (m != null){
+                if (messageList != null){
 
-                    if (m.getData().size() == 0){
+                    if (messageList.getData().size() == 0){
                         showNote("暂无数据");
                     }
 
 
-                    list.addAll(m.getData());
+                    list.addAll(messageList.getData());
                     mAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -105,8 +105,8 @@ public class MyMailActivity extends BaseActivity<UserPresenter> implements IView
      * the list hidden.
      */
     private void showNoteMessage(String message){
-        LinearLayout layout = (LinearLayout) findViewById(R.id.note_layout);
-        TextView textView = (TextView) findViewById(R.id.note_text);
+        LinearLayout layout = findViewById(R.id.note_layout);
+        TextView textView = findViewById(R.id.note_text);
         if(!TextUtils.isEmpty(message)){
             textView.setText(message);
         }

@@ -64,7 +64,7 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 	private TTAdNative mTTAdNative;
 	TTNativeExpressAd expressAd;
 	int time = 4;
-	private final int requestCode = 0x13110;
+	static final int MSG_CLOSE_COUNTDOWN = 0x13110;
 	@BindView(R.id.myprofit_close)
 	ImageView mIvclose;
 	@BindView(R.id.rl_myprofit_ad)
@@ -176,7 +176,7 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 		// No request and no dialog without a presenter. The dialog shows only before the first
 		// page has answered.
 		if (this.mPresenter != null) {
-			((UserPresenter) this.mPresenter).loadMyProfit(Message.obtain(this), pageNum, pageSize);
+			this.mPresenter.loadMyProfit(Message.obtain(this), pageNum, pageSize);
 			if (totalPages == 0) {
 				showLoading();
 			}
@@ -199,10 +199,10 @@ public class ProfitActivity extends BaseActivity<UserPresenter> implements IView
 		// JSON means no ad, and 1 means every user. Any other n means users whose numeric id
 		// divides by n; with n = 3, id 42 sees it and 43 does not.
 		if (configModel != null && configModel.getData() != null && configModel.getData().getAD_AB_TEST() != null) {
-			String AD_AB_TEST = configModel.getData().getAD_AB_TEST();
+			String abTest = configModel.getData().getAD_AB_TEST();
 			int flow = 0;
 			try {
-				flow = new JSONObject(AD_AB_TEST).getInt("flow");
+				flow = new JSONObject(abTest).getInt("flow");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -38,12 +38,11 @@ class ProfitAdListener implements TTNativeExpressAd.ExpressAdInteractionListener
         this.profitActivity.mExpressContainer.removeAllViews();
         this.profitActivity.mExpressContainer.addView(view);
         LinearLayout mRlAd = this.profitActivity.mRlAd;
-        // Without mRlAd the close-button countdown never starts. Message 78096 must match the code
-        // ProfitCountdownHandler checks.
+        // Without mRlAd the close-button countdown never starts.
         if (mRlAd != null) {
             mRlAd.setVisibility(View.VISIBLE);
             // Starts the countdown before the close button appears
-            this.profitActivity.mHandler.sendEmptyMessage(78096);
+            this.profitActivity.mHandler.sendEmptyMessage(ProfitActivity.MSG_CLOSE_COUNTDOWN);
         }
     }
 }

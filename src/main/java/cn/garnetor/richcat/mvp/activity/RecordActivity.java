@@ -101,7 +101,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 			}
 		}
 	};
-	private final int requestCode = 0x1300;
+	static final int MSG_CLOSE_COUNTDOWN = 0x1300;
 
 	@Override
 	public int initView(@Nullable Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 	 */
 	private void requestWithdrawInfo() {
 		if (this.mPresenter != null) {
-			((UserPresenter) this.mPresenter).loadReturnZilai(Message.obtain(this));
+			this.mPresenter.loadReturnZilai(Message.obtain(this));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class RecordActivity extends BaseActivity<UserPresenter> implements IView
 	private void loadRecordPage() {
 		// The loading dialog shows only before the first page has answered.
 		if (this.mPresenter != null) {
-			((UserPresenter) this.mPresenter).loadAccountRecord(Message.obtain(this), pageNum, pageSize);
+			this.mPresenter.loadAccountRecord(Message.obtain(this), pageNum, pageSize);
 			if (totalPages == 0) {
 				showLoading();
 			}

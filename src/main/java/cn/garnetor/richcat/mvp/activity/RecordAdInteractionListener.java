@@ -38,12 +38,11 @@ class RecordAdInteractionListener implements TTNativeExpressAd.ExpressAdInteract
         this.recordActivity.mExpressContainer.removeAllViews();
         this.recordActivity.mExpressContainer.addView(view);
         LinearLayout mRlAd = this.recordActivity.mRlAd;
-        // Without mRlAd the close-button countdown never starts. Message 4864 must match the code
-        // RecordCountdownHandler checks.
+        // Without mRlAd the close-button countdown never starts.
         if (mRlAd != null) {
             mRlAd.setVisibility(View.VISIBLE);
             // Starts the countdown before the close button appears
-            this.recordActivity.mHandler.sendEmptyMessage(4864);
+            this.recordActivity.mHandler.sendEmptyMessage(RecordActivity.MSG_CLOSE_COUNTDOWN);
         }
     }
 }

@@ -16,10 +16,10 @@ class RecordCountdownHandler extends Handler {
         super.handleMessage(message);
         // Counts time down once per second. With time 3, the close button shows 2 seconds after
         // the first message. A null mIvclose ends the chain.
-        if (message.what == 4864) {
+        if (message.what == RecordActivity.MSG_CLOSE_COUNTDOWN) {
             if (this.recordActivity.time > 1 && this.recordActivity.mIvclose != null) {
                 this.recordActivity.time = this.recordActivity.time - 1;
-                this.recordActivity.mHandler.sendEmptyMessageDelayed(4864, 1000);
+                this.recordActivity.mHandler.sendEmptyMessageDelayed(RecordActivity.MSG_CLOSE_COUNTDOWN, 1000);
             } else if (this.recordActivity.mIvclose != null) {
                 this.recordActivity.mIvclose.setVisibility(View.VISIBLE);
             }

@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
     CheckVersionModel versionModel;
     boolean forceUpgrade;
     private Context mContext;
-    private final int permissionRequestCode = 514;
+    final int permissionRequestCode = 514;
 
     public static void launchActivity(Activity activity) {
         activity.startActivity(new Intent(activity, SettingActivity.class));
@@ -67,8 +67,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
             mVersionImg.setVisibility(View.INVISIBLE);
         }
         try {
-            String s = getVersionName();
-            mSettingTvCheckVersion.setText(s);
+            mSettingTvCheckVersion.setText(getVersionName());
         } catch (PackageManager.NameNotFoundException e) {
             ToastUtil.showToast(this, e.getMessage());
             Log.i(TAG, "initData: 未发现包名");
@@ -85,8 +84,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
         PackageManager packageManager = getPackageManager();
         // getPackageName()是你当前类的包名
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = "V" + packInfo.versionName;
-        return version;
+        return "V" + packInfo.versionName;
     }
 
 
@@ -138,8 +136,8 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
         updateDialog.setContentView(R.layout.dialog_app_update);
         TextView mContentText = updateDialog.findViewById(R.id.dialog_tv_content);
         TextView mPromptText = updateDialog.findViewById(R.id.dialog_tv_prompt);
-        Button positiveButton = updateDialog.findViewById(R.id.positiveButton);
-        Button updateLaterBut = updateDialog.findViewById(R.id.negativeButton);
+        Button updateLaterButton = updateDialog.findViewById(R.id.positiveButton);
+        Button updateNowButton = updateDialog.findViewById(R.id.negativeButton);
         String des = versionModel.getDescription();
         String[] split = des.split("\r\n");
         StringBuilder sb = new StringBuilder();
@@ -152,10 +150,10 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
         } else {
             mPromptText.setVisibility(View.GONE);
         }
-        //稍后再说
-        updateLaterBut.setOnClickListener(new SettingStoragePermissionClickListener(this));
         //立即更新
-        positiveButton.setOnClickListener(new SettingToggleClickListener(this));
+        updateNowButton.setOnClickListener(new SettingStoragePermissionClickListener(this));
+        //稍后再说
+        updateLaterButton.setOnClickListener(new SettingUpdateLaterClickListener(this));
         updateDialog.show();
     }
 

@@ -24,13 +24,12 @@ class SettingPermissionCallback implements PermissionListener {
     public void onSucceed(int i, @NonNull List<String> list) {
         boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list);
         boolean hasPermissions = PermissionUtil2.hasPermissions(this.settingActivity, list);
-        if (i == 514) {
+        if (i == settingActivity.permissionRequestCode) {
             // The download starts when the permissions are held. If one is always denied, the
             // denied dialog shows; otherwise nothing happens.
             if (hasPermissions) {
                 this.settingActivity.downloadUpdate();
             } else if (hasAnyPermissionDenied) {
-                SettingActivity settingActivity = this.settingActivity;
                 PermissionUtil2.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
             }
         }
@@ -39,10 +38,9 @@ class SettingPermissionCallback implements PermissionListener {
     @Override
     public void onFailed(int i, @NonNull List<String> list) {
         // Here every other outcome for 514 shows the denied dialog.
-        if (PermissionUtil2.hasPermissions(this.settingActivity, list) && i == 514) {
+        if (PermissionUtil2.hasPermissions(this.settingActivity, list) && i == settingActivity.permissionRequestCode) {
             this.settingActivity.downloadUpdate();
-        } else if (i == 514) {
-            SettingActivity settingActivity = this.settingActivity;
+        } else if (i == settingActivity.permissionRequestCode) {
             PermissionUtil2.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
         }
     }

@@ -1,5 +1,6 @@
 package cn.garnetor.richcat.mvp.activity;
 
+import android.Manifest;
 import android.view.View;
 
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
@@ -13,9 +14,8 @@ class SettingStoragePermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingActivity settingActivity = this.settingActivity;
         // Request code 514 must match SettingPermissionCallback, which ignores any other code.
         // Both storage permissions are asked together.
-        PermissionUtil2.requestPermissions(settingActivity, 514, settingActivity.permissionCallback, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        PermissionUtil2.requestPermissions(settingActivity, settingActivity.permissionRequestCode, settingActivity.permissionCallback, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }

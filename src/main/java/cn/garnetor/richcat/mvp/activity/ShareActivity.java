@@ -152,7 +152,7 @@ public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHan
     }
     private Handler mHandler = new ShareBitmapHandler(this);
 
-    private final int permissionRequestCode = 516;
+    final int permissionRequestCode = 516;
 
     com.yanzhenjie.permission.PermissionListener permissionCallback = new ShareActivityPermissionListener(this);
 
@@ -221,11 +221,9 @@ public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHan
     public void setQRCode(String qrCode) {
         if (!com.nanchen.compresshelper.f_2.isEmpty(qrCode)) {
             if (mQRCode != null) {
-                Bitmap mBitmap;
                 int mFinalWH = DensityUtils.dp2px(getApplicationContext(), AppUtils.getDimens(getApplicationContext(), R.dimen.m32));
                 Bitmap bitmap = QrCodes.create(qrCode, mFinalWH, mFinalWH);
-                mBitmap = QrCodes.addLogo(bitmap, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-                mQRCode.setImageBitmap(mBitmap);
+                mQRCode.setImageBitmap(QrCodes.addLogo(bitmap, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)));
             }
         }
     }

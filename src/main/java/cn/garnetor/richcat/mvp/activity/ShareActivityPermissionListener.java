@@ -44,7 +44,7 @@ class ShareActivityPermissionListener implements PermissionListener{
             }
             shareActivity.permissionTipDialog = new permissionDialog(shareActivity.mContext);
             shareActivity.permissionTipDialog.setTitle(AppUtils.getString(shareActivity.mContext, R.string.permission_point_out));
-            shareActivity.permissionTipDialog.setNegativeButtonText(AppUtils.getString(shareActivity.mContext, R.string.permission_point_cancel), new DialogDismissClickListener(this));
+            shareActivity.permissionTipDialog.setNegativeButtonText(AppUtils.getString(shareActivity.mContext, R.string.permission_point_cancel), new SharePermissionCancelListener(this));
             shareActivity.permissionTipDialog.setPositiveButtonText(AppUtils.getString(shareActivity.mContext, R.string.permission_point_continue), new StoragePermissionDialogListener(this));
             shareActivity.alertDialog = shareActivity.permissionTipDialog.show();
             // Buttons exist only after show(), so they are coloured afterwards.

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.garnetor.richcat.mvp.common.util.ShareUtils;
+
 class ShareBitmapHandler extends Handler {
   final ShareActivity activity;
 
@@ -15,7 +17,7 @@ class ShareBitmapHandler extends Handler {
     super.handleMessage(msg);
     // Only this what code is handled. obj is cast to Bitmap, so a sender using this code must put
     // a Bitmap there.
-    if (msg.what == 1192227) {
+    if (msg.what == ShareUtils.SHARE_MESSAGE_WHAT) {
       activity.shareBitmap = (Bitmap) msg.obj;
     }
   }

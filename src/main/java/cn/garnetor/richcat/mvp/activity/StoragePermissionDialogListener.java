@@ -6,17 +6,17 @@ import android.content.DialogInterface;
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
 
 class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
-    final ShareActivityPermissionListener activity;
+    final ShareActivityPermissionListener permissionListener;
 
-    StoragePermissionDialogListener(ShareActivityPermissionListener activity) {
-        this.activity = activity;
+    StoragePermissionDialogListener(ShareActivityPermissionListener permissionListener) {
+        this.permissionListener = permissionListener;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PermissionUtil2.requestPermissions(activity.shareActivity.mContext,
-                516,
-                activity.shareActivity.permissionCallback,
+        PermissionUtil2.requestPermissions(permissionListener.shareActivity.mContext,
+                permissionListener.shareActivity.permissionRequestCode,
+                permissionListener.shareActivity.permissionCallback,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

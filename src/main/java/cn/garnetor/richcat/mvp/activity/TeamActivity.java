@@ -59,7 +59,7 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
     StuFragment stuFragment;
     NoActiveFragment noActiveFragment;
     private final static String keyIntentIndex = "key_intent_index";
-    private final int pageCode = 78096;
+    static final int MSG_CLOSE_COUNTDOWN = 78096;
     private TTAdNative mTTAdNative;
     TTNativeExpressAd mExpressAd;
     int time = 4;
@@ -162,12 +162,12 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
         mTTAdNative = TtAdHelper.get().createAdNative(this);
         ConfigModel configModel = AppPrefs.getConfig(this);
         if (null != configModel && null != configModel.getData() && null != configModel.getData().getAD_AB_TEST()) {
-            String flow1 = configModel.getData().getAD_AB_TEST();
+            String abTest = configModel.getData().getAD_AB_TEST();
             // flow stays 0 when the JSON is bad or has no int "flow". That disables the ad, and
             // the flow != 0 test also keeps index % flow from dividing by zero.
             int flow = 0;
             try {
-                JSONObject object = new JSONObject(flow1);
+                JSONObject object = new JSONObject(abTest);
                 flow = object.getInt("flow");
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -50,9 +50,7 @@ public class TeamActivity_ViewBinding extends BaseActivity_ViewBinding {
         activity.mExpressContainer = null;
         activity.mIvclose = null;
         activity.mRlAd = null;
-        View view;
-        view = closeView;
-        view.setOnClickListener(null);
+        closeView.setOnClickListener(null);
         closeView = null;
 
         super.unbind();

@@ -58,7 +58,7 @@ class TeamAdListener implements TTNativeExpressAd.ExpressAdInteractionListener {
 
             activity. mRlAd.setVisibility(View.VISIBLE);
 
-            activity.mHandler.sendEmptyMessage(78096);
+            activity.mHandler.sendEmptyMessage(TeamActivity.MSG_CLOSE_COUNTDOWN);
         }
     }
 }

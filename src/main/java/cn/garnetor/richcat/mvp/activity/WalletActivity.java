@@ -3,7 +3,6 @@ package cn.garnetor.richcat.mvp.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -11,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -53,6 +51,7 @@ import cn.garnetor.richcat.mvp.widget.dialog.IdentCodeDilog;
 import cn.garnetor.richcat.mvp.widget.dialog.LoadingDialog;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -180,7 +179,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
         if (null != mRightText)
             mRightText.setText(getString(R.string.wallet_recode));
         mRightText.setOnClickListener(new RecordClickListener(this));
-        mBackLayout.setOnClickListener(new FinishClickListener(this));
+        mBackLayout.setOnClickListener(new WalletFinishClickListener(this));
 
         mWalletView.setOnWalletItemClickListener(new WalletInfoListener(this));
         mWalletView.enableItemClicks();
@@ -240,8 +239,8 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
                 return;
             }
             float restCoin = Float.parseFloat(accountModel.getAmount());
-            float withdraw_kyc = Float.parseFloat(withdrawAmount);
-            if (restCoin < withdraw_kyc) {
+            float withdrawCoin = Float.parseFloat(withdrawAmount);
+            if (restCoin < withdrawCoin) {
                 showMessage("账户余额不足");
                 return;
             }
@@ -313,16 +312,15 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
      * Dismisses any previous instance so only one edit-info dialog is on screen.
      */
     private void showEditInfoDialog() {
-        Dialog dialog = this.editInfoDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.editInfoDialog != null) {
+            this.editInfoDialog.dismiss();
         }
 
         CustomPicDialog.Builder builder = new CustomPicDialog.Builder(this);
         builder.setShowCatPic(true);
         builder.setTitle(AppUtils.getString(this.mContext, R.string.dialog_edit_title));
         builder.setContent(AppUtils.getString(this.mContext, R.string.dialog_edit_note));
-        builder.setPositiveButton4(AppUtils.getString(this.mContext, R.string.dialog_edit_button), new IdentityLaunchListener(this));
+        builder.setPositiveButton4(AppUtils.getString(this.mContext, R.string.dialog_edit_button), new WalletIdentityLaunchListener(this));
         this.editInfoDialog = builder.create();
         this.editInfoDialog.show();
     }
@@ -359,10 +357,10 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
         // layout gives them.
         this.payType = 1;
         this.dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_tixian, null, false);
-        this.alipaySelectedIcon = (ImageView) this.dialogView.findViewById(R.id.tixian_iv_alipay_selected);
-        this.wechatSelectedIcon = (ImageView) this.dialogView.findViewById(R.id.tixian_iv_wechat_select);
-        this.alipayLayout = (RelativeLayout) this.dialogView.findViewById(R.id.tixian_rl_alipay);
-        this.wechatLayout = (RelativeLayout) this.dialogView.findViewById(R.id.tixian_rl_wechat);
+        this.alipaySelectedIcon = this.dialogView.findViewById(R.id.tixian_iv_alipay_selected);
+        this.wechatSelectedIcon = this.dialogView.findViewById(R.id.tixian_iv_wechat_select);
+        this.alipayLayout = this.dialogView.findViewById(R.id.tixian_rl_alipay);
+        this.wechatLayout = this.dialogView.findViewById(R.id.tixian_rl_wechat);
         // Alipay without a stored account opens the bind dialog. WeChat goes straight to
         // verification once account info is loaded. The chooser closes in every case.
         this.dialogView.findViewById(R.id.tixian_btn_pay).setOnClickListener(view -> {
@@ -411,10 +409,9 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
     private void showIdentCodeDialog(int payType) {
         // Dismissal of the old instance is guarded so a failure there cannot block showing the new
         // one. The callback is attached after show and carries payType.
-        DialogFragment dialogFragment = identCodeDialog;
-        if (dialogFragment != null) {
+        if (identCodeDialog != null) {
             try {
-                dialogFragment.dismiss();
+                identCodeDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -441,7 +438,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
         builder.setContent(content);
         // The positive slot carries the ymj_bind_no text and only dismisses. The negative slot
         // carries ymj_bind_yes and continues binding for payType.
-        builder.setPositiveButton2(AppUtils.getString(this.mContext, R.string.ymj_bind_no), new WalletDialogDismissListener(this));
+        builder.setPositiveButton2(AppUtils.getString(this.mContext, R.string.ymj_bind_no), new WalletBindDialogDismissListener(this));
         builder.setNegativeButton2(AppUtils.getString(this.mContext, R.string.ymj_bind_yes), new WalletConfirmDialogListener(this, payType));
         this.bindDialog = builder.create();
         this.bindDialog.show();
@@ -485,9 +482,8 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
                 hideLoading();
                 // A null payload still replaces accountModel, so the next apply click refetches.
                 this.accountModel = (AccountModel) message.obj;
-                AccountModel accountModel2 = this.accountModel;
-                if (accountModel2 != null) {
-                    if (this.mMoneyText != null && accountModel2.getAmount() != null) {
+                if (this.accountModel != null) {
+                    if (this.mMoneyText != null && this.accountModel.getAmount() != null) {
                         this.mMoneyText.setText(this.accountModel.getAmount());
                     }
                     // First-time accounts see mWalletView; others see mWalletView2.
@@ -561,9 +557,8 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
                     // check moves on to verification.
                     this.accountModel.setAli_pay(bindAuthEntity.getNickname());
                 }
-                Dialog dialog = this.bindDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (this.bindDialog != null) {
+                    this.bindDialog.dismiss();
                 }
                 startVerify(1);
                 return;
@@ -577,12 +572,11 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
                 if (this.mWalletView != null) {
                     this.mWalletView.setVisibility(View.GONE);
                 }
-                AccountModel accountModel3 = this.accountModel;
-                if (accountModel3 != null) {
+                if (this.accountModel != null) {
                     // DecimalFormat(".00") has no integer digit. 0.8 − 0.3 gives ".50", shown as
                     // "0.50"; 1.5 − 0.3 gives "1.20". The model keeps the unprefixed form, which
                     // parseFloat still reads as 0.5.
-                    String newAmount = new DecimalFormat(".00").format(Float.parseFloat(accountModel3.getAmount()) - Float.parseFloat(withdrawAmount));
+                    String newAmount = new DecimalFormat(".00").format(Float.parseFloat(this.accountModel.getAmount()) - Float.parseFloat(withdrawAmount));
                     if (!(this.mMoneyText == null || newAmount == null)) {
                         if (newAmount.startsWith(".")) {
                             this.mMoneyText.setText("0" + newAmount);
@@ -661,14 +655,13 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
      * and url is handed to the content click even when empty.
      */
     public void showProfitDialog(String title, String content, String time, String url) {
-        Dialog dialog = this.profitDialog;
-        if (dialog != null) {
-            dialog.dismiss();
+        if (this.profitDialog != null) {
+            this.profitDialog.dismiss();
         }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_profit_introduce, null);
-        TextView titleText = (TextView) view.findViewById(R.id.dialog_title_text);
-        TextView contentText = (TextView) view.findViewById(R.id.dialog_content_text);
-        TextView timeText = (TextView) view.findViewById(R.id.dialog_time_text);
+        TextView titleText = view.findViewById(R.id.dialog_title_text);
+        TextView contentText = view.findViewById(R.id.dialog_content_text);
+        TextView timeText = view.findViewById(R.id.dialog_time_text);
         if (titleText != null && title != null) {
             titleText.setText(title);
         }
@@ -695,7 +688,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
             }
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(this, view);
-        builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new WalletDismissDialogListener(this));
+        builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new WalletProfitDialogDismissListener(this));
         this.profitDialog = builder.create();
         this.profitDialog.show();
     }
@@ -727,11 +720,11 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
 
     final void setupExpressAd(TTNativeExpressAd ad) {
         // Interaction and dislike callbacks are attached to every ad; the download listener only
-        // to type 4.
+        // to download-type ads.
         ad.setExpressInteractionListener(new WalletExpressInteractionListener(this));
         setupDislike(ad, false);
         // 仅下载类广告需要下载监听
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             ad.setDownloadListener(new WalletDownloadListener(this));
         }
     }

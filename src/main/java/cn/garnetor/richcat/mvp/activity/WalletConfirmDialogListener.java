@@ -2,8 +2,6 @@ package cn.garnetor.richcat.mvp.activity;
 
 import android.content.DialogInterface;
 
-import cn.garnetor.richcat.mvp.presenter.UserPresenter;
-
 import me.jessyan.art.mvp.Message;
 
 class WalletConfirmDialogListener implements DialogInterface.OnClickListener {
@@ -23,7 +21,7 @@ class WalletConfirmDialogListener implements DialogInterface.OnClickListener {
         if (dialogType == 2) {
         } else if (dialogType == 1) {
             walletActivity.showLoading();
-            ((UserPresenter) walletActivity.mPresenter).loadZfbAuthInfo(Message.obtain(walletActivity));
+            walletActivity.mPresenter.loadZfbAuthInfo(Message.obtain(walletActivity));
         }
         if (walletActivity.bindDialog != null) {
             walletActivity.bindDialog.dismiss();

@@ -21,8 +21,7 @@ class WalletUrlClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(url)) {
             Intent action = new Intent();
             action.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse("" + url);
-            action.setData(content_url);
+            action.setData(Uri.parse("" + url));
             walletActivity.startActivity(action);
         }
     }

@@ -104,7 +104,7 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
         // instance closes right away.
         MainPresenter mPresenter = new MainPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
         mPresenter.requestConfig2(Message.obtain(this));
-        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
         // A launcher relaunch into an existing task closes this extra welcome screen instead of
         // restarting the flow.
         if (!isTaskRoot()) {
@@ -194,8 +194,7 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int i = R.layout.activity_splash;
-        setContentView(i);
+        setContentView(R.layout.activity_splash);
         // Must be set before initData, because the permission request and ad tracking both use
         // mContext.
         mContext = this;

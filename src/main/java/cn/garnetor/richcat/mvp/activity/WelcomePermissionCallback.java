@@ -1,5 +1,7 @@
 package cn.garnetor.richcat.mvp.activity;
 
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 
 import cn.garnetor.richcat.R;
@@ -53,10 +55,9 @@ class WelcomePermissionCallback implements PermissionListener {
             this.welcomeActivity.permissionHintDialog.setNegativeButtonText(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_quit), new PermissionQuitClickListener(this));
             this.welcomeActivity.permissionHintDialog.setPositiveButtonText(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_continue), new PermissionContinueClickListener(this));
             this.welcomeActivity.alertDialog = this.welcomeActivity.permissionHintDialog.show();
-            // Buttons exist only after show(). -1 is the positive button and -2 the negative one,
-            // both tinted opaque blue (0xFF0000FF).
-            this.welcomeActivity.alertDialog.getButton(-1).setTextColor(-16776961);
-            this.welcomeActivity.alertDialog.getButton(-2).setTextColor(-16776961);
+            // Buttons exist only after show().
+            this.welcomeActivity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
+            this.welcomeActivity.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.MainThread;
 import android.util.Log;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
@@ -50,7 +51,7 @@ class WelcomeSplashAdListener implements TTAdNative.SplashAdListener {
             }
             tTSplashAd.setSplashInteractionListener(new SplashAdInteractionListener(this));
             // Download-type ads also report download progress
-            if (tTSplashAd.getInteractionType() == 4) {
+            if (tTSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                 tTSplashAd.setDownloadListener(new SplashAdDownloadListener(this));
             }
         } else {

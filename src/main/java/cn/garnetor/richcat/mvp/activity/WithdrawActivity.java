@@ -24,7 +24,7 @@ public class WithdrawActivity extends BaseActivity {
      * Keys shared by launchActivity and initData. Both sides must use the exact same spelling.
      */
     private static final String ID_BUNDLE_EXTRA = "withdeaw_id_bundle";
-    private static final String SHARE_INFO_EXTRA = "withdraw_shareinfo";
+    private static final String WITHDRAW_MODEL_EXTRA = "withdraw_shareinfo";
     private static final String PAGE_FROM_EXTRA = "PAGE_FROM";
     private WithdrawModel withdrawModel;
 
@@ -61,7 +61,7 @@ public class WithdrawActivity extends BaseActivity {
     public static void launchActivity(Activity activity,WithdrawModel withdrawModel, int from) {
         Intent intent = new Intent(activity, WithdrawActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable(SHARE_INFO_EXTRA, withdrawModel);
+        bundle.putSerializable(WITHDRAW_MODEL_EXTRA, withdrawModel);
         bundle.putInt(PAGE_FROM_EXTRA,from);
         intent.putExtra(ID_BUNDLE_EXTRA, bundle);
         activity.startActivity(intent);
@@ -81,7 +81,7 @@ public class WithdrawActivity extends BaseActivity {
         try {
             Bundle bundle = getIntent().getBundleExtra(ID_BUNDLE_EXTRA);
             if (null != bundle) {
-                withdrawModel = (WithdrawModel) bundle.getSerializable(SHARE_INFO_EXTRA);
+                withdrawModel = (WithdrawModel) bundle.getSerializable(WITHDRAW_MODEL_EXTRA);
                 try {
                     pageFrom = bundle.getInt(PAGE_FROM_EXTRA, 0);
                 }catch (Exception fe){

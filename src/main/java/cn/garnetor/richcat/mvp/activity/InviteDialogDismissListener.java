@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * 弹框确定按钮监听器，关闭弹框
  */
 
-class DismissDialogListener implements DialogInterface.OnClickListener {
+class InviteDialogDismissListener implements DialogInterface.OnClickListener {
     /**
      * 宿主
      */
@@ -15,7 +15,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
     /**
      * 构造
      */
-    DismissDialogListener(InviteActivity inviteActivity) {
+    InviteDialogDismissListener(InviteActivity inviteActivity) {
         this.inviteActivity = inviteActivity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A second debounced binding that also forwards to BindActivity.onClickListener; rapid repeat
- * clicks are ignored.
+ * Forwards clicks to BindActivity.onClickListener; the ButterKnife debouncing base ignores rapid
+ * repeat clicks.
  */
-class BindViewBindingTapListener extends DebouncingOnClickListener {
+class BindOkClickListener extends DebouncingOnClickListener {
     final BindActivity target;
     final BindActivity_ViewBinding binding;
 
-    BindViewBindingTapListener(BindActivity_ViewBinding bindActivity_ViewBinding, BindActivity bindActivity) {
+    BindOkClickListener(BindActivity_ViewBinding bindActivity_ViewBinding, BindActivity bindActivity) {
         this.binding = bindActivity_ViewBinding;
         this.target = bindActivity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the wallet screen on click.
  */
-class FinishClickListener implements View.OnClickListener {
+class WalletFinishClickListener implements View.OnClickListener {
     final WalletActivity activity;
 
-    FinishClickListener(WalletActivity activity) {
+    WalletFinishClickListener(WalletActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dismisses the login screen's profitDialog rather than the dialog passed in.
  */
-class DialogDismissListener implements DialogInterface.OnClickListener {
+class LoginDialogDismissListener implements DialogInterface.OnClickListener {
     final LoginActivity activity;
 
-    DialogDismissListener(LoginActivity activity) {
+    LoginDialogDismissListener(LoginActivity activity) {
         this.activity = activity;
     }
 

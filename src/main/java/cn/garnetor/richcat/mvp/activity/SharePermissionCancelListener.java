@@ -2,11 +2,11 @@ package cn.garnetor.richcat.mvp.activity;
 
 import android.content.DialogInterface;
 
-class DialogDismissClickListener implements DialogInterface.OnClickListener {
-    final ShareActivityPermissionListener activity;
+class SharePermissionCancelListener implements DialogInterface.OnClickListener {
+    final ShareActivityPermissionListener listener;
 
-    DialogDismissClickListener(ShareActivityPermissionListener activity1) {
-        activity = activity1;
+    SharePermissionCancelListener(ShareActivityPermissionListener listener) {
+        this.listener = listener;
     }
 
     @Override

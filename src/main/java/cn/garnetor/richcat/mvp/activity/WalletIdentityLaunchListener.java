@@ -2,10 +2,10 @@ package cn.garnetor.richcat.mvp.activity;
 
 import android.content.DialogInterface;
 
-class IdentityLaunchListener implements DialogInterface.OnClickListener {
+class WalletIdentityLaunchListener implements DialogInterface.OnClickListener {
     final WalletActivity walletActivity;
 
-    IdentityLaunchListener(WalletActivity walletActivity) {
+    WalletIdentityLaunchListener(WalletActivity walletActivity) {
         this.walletActivity = walletActivity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the profit dialog whichever button was pressed.
  */
-class WalletDismissDialogListener implements DialogInterface.OnClickListener {
+class WalletProfitDialogDismissListener implements DialogInterface.OnClickListener {
     final WalletActivity activity;
 
-    WalletDismissDialogListener(WalletActivity walletActivity) {
+    WalletProfitDialogDismissListener(WalletActivity walletActivity) {
         this.activity = walletActivity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A third debounced binding forwarding to BindActivity.onClickListener; rapid repeat clicks are
- * ignored.
+ * A second debounced binding that also forwards to BindActivity.onClickListener; rapid repeat
+ * clicks are ignored.
  */
-class BindViewBindingPressListener extends DebouncingOnClickListener {
+class BindRequestCodeClickListener extends DebouncingOnClickListener {
     final BindActivity target;
     final BindActivity_ViewBinding binding;
 
-    BindViewBindingPressListener(BindActivity_ViewBinding bindActivity_ViewBinding, BindActivity bindActivity) {
+    BindRequestCodeClickListener(BindActivity_ViewBinding bindActivity_ViewBinding, BindActivity bindActivity) {
         this.binding = bindActivity_ViewBinding;
         this.target = bindActivity;
     }

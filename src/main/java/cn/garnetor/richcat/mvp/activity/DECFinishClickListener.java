@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the owning DECActivity; the clicked view is ignored.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class DECFinishClickListener implements View.OnClickListener {
   final DECActivity activity;
 
-  FinishClickListener2(DECActivity activity) {
+  DECFinishClickListener(DECActivity activity) {
     this.activity = activity;
   }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to BlockActivity.onClickListener; the ButterKnife debouncing base ignores rapid
  * repeat clicks.
  */
-class BlockViewBindingClickListener extends DebouncingOnClickListener {
+class BlockResultClickListener extends DebouncingOnClickListener {
     final BlockActivity target;
     final BlockActivity_ViewBinding binding;
 
-    BlockViewBindingClickListener(BlockActivity_ViewBinding blockActivity_ViewBinding, BlockActivity blockActivity) {
+    BlockResultClickListener(BlockActivity_ViewBinding blockActivity_ViewBinding, BlockActivity blockActivity) {
         this.binding = blockActivity_ViewBinding;
         this.target = blockActivity;
     }

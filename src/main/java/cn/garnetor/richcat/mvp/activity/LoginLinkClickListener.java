@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the given link in the H5 screen with an empty title.
  */
-class H5LinkClickListener implements View.OnClickListener {
+class LoginLinkClickListener implements View.OnClickListener {
     final LoginActivity activity;
     final String url;
 
-    H5LinkClickListener(LoginActivity activity, String url) {
+    LoginLinkClickListener(LoginActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A second debounced binding that also forwards to BlockActivity.onClickListener; rapid repeat
  * clicks are ignored.
  */
-class BlockViewBindingTapListener extends DebouncingOnClickListener {
+class BlockAppealClickListener extends DebouncingOnClickListener {
     final BlockActivity target;
     final BlockActivity_ViewBinding binding;
 
-    BlockViewBindingTapListener(BlockActivity_ViewBinding blockActivity_ViewBinding, BlockActivity blockActivity) {
+    BlockAppealClickListener(BlockActivity_ViewBinding blockActivity_ViewBinding, BlockActivity blockActivity) {
         this.binding = blockActivity_ViewBinding;
         this.target = blockActivity;
     }

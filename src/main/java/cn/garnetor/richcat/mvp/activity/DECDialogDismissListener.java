@@ -2,10 +2,10 @@ package cn.garnetor.richcat.mvp.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class DECDialogDismissListener implements DialogInterface.OnClickListener {
   final DECActivity activity;
 
-  DismissDialogListener2(DECActivity activity) {
+  DECDialogDismissListener(DECActivity activity) {
     this.activity = activity;
   }
 

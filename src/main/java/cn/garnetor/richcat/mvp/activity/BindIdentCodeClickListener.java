@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to BindActivity.onClickListener; the ButterKnife debouncing base ignores rapid
- * repeat clicks.
+ * A third debounced binding forwarding to BindActivity.onClickListener; rapid repeat clicks are
+ * ignored.
  */
-class BindViewBindingClickListener extends DebouncingOnClickListener {
+class BindIdentCodeClickListener extends DebouncingOnClickListener {
     final BindActivity target;
     final BindActivity_ViewBinding binding;
 
-    BindViewBindingClickListener(BindActivity_ViewBinding bindActivity_ViewBinding, BindActivity bindActivity) {
+    BindIdentCodeClickListener(BindActivity_ViewBinding bindActivity_ViewBinding, BindActivity bindActivity) {
         this.binding = bindActivity_ViewBinding;
         this.target = bindActivity;
     }

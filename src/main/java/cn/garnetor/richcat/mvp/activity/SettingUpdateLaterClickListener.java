@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.garnetor.richcat.app.utils.AppUtils;
 
-class SettingToggleClickListener implements View.OnClickListener {
+class SettingUpdateLaterClickListener implements View.OnClickListener {
     final SettingActivity settingActivity;
 
-    SettingToggleClickListener(SettingActivity settingActivity) {
+    SettingUpdateLaterClickListener(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
 

@@ -2,10 +2,10 @@ package cn.garnetor.richcat.mvp.activity;
 
 import android.content.DialogInterface;
 
-class WalletDialogDismissListener implements DialogInterface.OnClickListener {
+class WalletBindDialogDismissListener implements DialogInterface.OnClickListener {
     final WalletActivity walletActivity;
 
-    WalletDialogDismissListener(WalletActivity walletActivity) {
+    WalletBindDialogDismissListener(WalletActivity walletActivity) {
         this.walletActivity = walletActivity;
     }
 
