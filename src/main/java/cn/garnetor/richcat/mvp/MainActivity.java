@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		}
 		
 		CustomDialog.Builder builder = new CustomDialog.Builder(this,root);
-		builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok),
+		builder.setNegativeButton(AppUtils.getString(this, R.string.dialog_ok),
 				new DismissDialogClickListener(this));
 				
 		profitDialog = builder.create();
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		builder.setTitle(AppUtils.getString(this, R.string.dialog_edit_title));
 		builder.setContent(AppUtils.getString(this, R.string.dialog_edit_note));
 		builder
-				.setPositiveButton4(AppUtils.getString(this, R.string.dialog_edit_button),
+				.setPositiveButton(AppUtils.getString(this, R.string.dialog_edit_button),
 						new IdentityDialogClickListener(this));
 						
 		picDialog = builder.create();
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		}
 		
 		CustomDialog.Builder builder = new CustomDialog.Builder(this,root);
-		builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok),
+		builder.setNegativeButton(AppUtils.getString(this, R.string.dialog_ok),
 				new ConfirmDialogClickListener(this));
 				
 		infoDialog = builder.create();

@@ -138,7 +138,7 @@ public class BonusActivity extends BaseActivity<UserPresenter> implements IView 
         titleText.setText(title);
         contentText.setText(content);
         CustomDialog.Builder builder = new CustomDialog.Builder(this, layout);
-        builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new BonusDialogDismissListener(this));
+        builder.setNegativeButton(AppUtils.getString(this, R.string.dialog_ok), new BonusDialogDismissListener(this));
         mDialog = builder.create();
         mDialog.show();
     }

@@ -106,7 +106,7 @@ public class DECActivity extends BaseActivity<UserPresenter> implements IView {
     private void showWaitDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle(AppUtils.getString(this, R.string.dec_wait));
-        builder.setNegativeButton3(AppUtils.getString(this, R.string.btn_ok), new DECDialogDismissListener(this));
+        builder.setNegativeButton(AppUtils.getString(this, R.string.btn_ok), new DECDialogDismissListener(this));
         mDialog = builder.create();
         mDialog.show();
     }

@@ -346,7 +346,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements IVi
         }
 
         CustomDialog.Builder builder = new CustomDialog.Builder(this, dialogView);
-        builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new IdentityDialogDismissListener(this));
+        builder.setNegativeButton(AppUtils.getString(this, R.string.dialog_ok), new IdentityDialogDismissListener(this));
 
         profitDialog = builder.create();
         profitDialog.show();

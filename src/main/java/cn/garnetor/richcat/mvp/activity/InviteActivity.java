@@ -166,7 +166,7 @@ public class InviteActivity extends BaseActivity<UserPresenter> implements IView
 
 
             CustomDialog.Builder builder = new CustomDialog.Builder(this, dialogView);
-            builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new InviteDialogDismissListener(this));
+            builder.setNegativeButton(AppUtils.getString(this, R.string.dialog_ok), new InviteDialogDismissListener(this));
 
             // Each call builds and shows a new dialog and replaces the reference held in mDialog.
             mDialog = builder.create();

@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         }
         // 创建自定义样式dialog
         CustomDialog.Builder builder = new CustomDialog.Builder(this, view);
-        builder.setPositiveButton3(AppUtils.getString(this, R.string.dialog_ok), new LoginDialogDismissListener(this));
+        builder.setPositiveButton(AppUtils.getString(this, R.string.dialog_ok), new LoginDialogDismissListener(this));
         profitDialog = builder.create();
         profitDialog.show();
     }

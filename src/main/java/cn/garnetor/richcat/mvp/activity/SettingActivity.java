@@ -194,9 +194,9 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
     private void showLogoutDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle(AppUtils.getString(this, R.string.logout_tips));
-        builder.setPositiveButton3(AppUtils.getString(this, R.string.logout_tips_true),
+        builder.setPositiveButton(AppUtils.getString(this, R.string.logout_tips_true),
                 new SettingLogoutConfirmListener(this));
-        builder.setNegativeButton3(AppUtils.getString(this, R.string.ymj_cancel),
+        builder.setNegativeButton(AppUtils.getString(this, R.string.ymj_cancel),
                 new SettingDialogDismissListener(this));
         logoutDialog = builder.create();
         logoutDialog.show();

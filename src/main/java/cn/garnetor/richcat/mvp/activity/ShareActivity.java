@@ -32,7 +32,7 @@ import cn.garnetor.richcat.mvp.common.util.ScreenshotUtil;
 import cn.garnetor.richcat.mvp.common.util.BitmapUtils;
 import cn.garnetor.richcat.mvp.model.UserInfoModel;
 import cn.garnetor.richcat.mvp.widget.dialog.CustomPicDialog;
-import cn.garnetor.richcat.mvp.widget.dialog.permissionDialog;
+import cn.garnetor.richcat.mvp.widget.dialog.PermissionRationaleDialog;
 import cn.garnetor.richcat.mvp.widget.ToastUtil;
 import cn.garnetor.richcat.mvp.widget.img.CircleImageView;
 
@@ -67,7 +67,7 @@ public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHan
     View shareView;
     Bitmap shareBitmap;
     CustomPicDialog savePicDialog;
-    permissionDialog permissionTipDialog;
+    PermissionRationaleDialog permissionTipDialog;
     AlertDialog alertDialog;
 
 
@@ -186,7 +186,7 @@ public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHan
         //设置Dialog的内容
         builder.setContent(AppUtils.getString(mContext, R.string.save_note));
         //设置Dialog的按钮并添加监听事件
-        builder.setPositiveButton4(AppUtils.getString(mContext, R.string.save_wx_group), new ShareTimelineDialogListener(this));
+        builder.setPositiveButton(AppUtils.getString(mContext, R.string.save_wx_group), new ShareTimelineDialogListener(this));
         savePicDialog = builder.create();
         savePicDialog.show();
     }

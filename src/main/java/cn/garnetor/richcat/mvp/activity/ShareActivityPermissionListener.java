@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
-import cn.garnetor.richcat.mvp.widget.dialog.permissionDialog;
+import cn.garnetor.richcat.mvp.widget.dialog.PermissionRationaleDialog;
 
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -42,7 +42,7 @@ class ShareActivityPermissionListener implements PermissionListener{
             if (shareActivity.alertDialog != null){
                 shareActivity.alertDialog.dismiss();
             }
-            shareActivity.permissionTipDialog = new permissionDialog(shareActivity.mContext);
+            shareActivity.permissionTipDialog = new PermissionRationaleDialog(shareActivity.mContext);
             shareActivity.permissionTipDialog.setTitle(AppUtils.getString(shareActivity.mContext, R.string.permission_point_out));
             shareActivity.permissionTipDialog.setNegativeButtonText(AppUtils.getString(shareActivity.mContext, R.string.permission_point_cancel), new SharePermissionCancelListener(this));
             shareActivity.permissionTipDialog.setPositiveButtonText(AppUtils.getString(shareActivity.mContext, R.string.permission_point_continue), new StoragePermissionDialogListener(this));

@@ -320,7 +320,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
         builder.setShowCatPic(true);
         builder.setTitle(AppUtils.getString(this.mContext, R.string.dialog_edit_title));
         builder.setContent(AppUtils.getString(this.mContext, R.string.dialog_edit_note));
-        builder.setPositiveButton4(AppUtils.getString(this.mContext, R.string.dialog_edit_button), new WalletIdentityLaunchListener(this));
+        builder.setPositiveButton(AppUtils.getString(this.mContext, R.string.dialog_edit_button), new WalletIdentityLaunchListener(this));
         this.editInfoDialog = builder.create();
         this.editInfoDialog.show();
     }
@@ -438,8 +438,8 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
         builder.setContent(content);
         // The positive slot carries the ymj_bind_no text and only dismisses. The negative slot
         // carries ymj_bind_yes and continues binding for payType.
-        builder.setPositiveButton2(AppUtils.getString(this.mContext, R.string.ymj_bind_no), new WalletBindDialogDismissListener(this));
-        builder.setNegativeButton2(AppUtils.getString(this.mContext, R.string.ymj_bind_yes), new WalletConfirmDialogListener(this, payType));
+        builder.setPositiveButton(AppUtils.getString(this.mContext, R.string.ymj_bind_no), new WalletBindDialogDismissListener(this));
+        builder.setNegativeButton(AppUtils.getString(this.mContext, R.string.ymj_bind_yes), new WalletConfirmDialogListener(this, payType));
         this.bindDialog = builder.create();
         this.bindDialog.show();
     }
@@ -688,7 +688,7 @@ public class WalletActivity extends BaseCodeActivity<UserPresenter>
             }
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(this, view);
-        builder.setNegativeButton3(AppUtils.getString(this, R.string.dialog_ok), new WalletProfitDialogDismissListener(this));
+        builder.setNegativeButton(AppUtils.getString(this, R.string.dialog_ok), new WalletProfitDialogDismissListener(this));
         this.profitDialog = builder.create();
         this.profitDialog.show();
     }

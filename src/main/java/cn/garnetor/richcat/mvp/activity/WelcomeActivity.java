@@ -23,7 +23,7 @@ import cn.garnetor.richcat.mvp.handler.WeakHandler;
 import cn.garnetor.richcat.mvp.model.ConfigModel;
 import cn.garnetor.richcat.mvp.presenter.MainPresenter;
 import cn.garnetor.richcat.mvp.ttad.TtAdHelper;
-import cn.garnetor.richcat.mvp.widget.dialog.permissionDialog;
+import cn.garnetor.richcat.mvp.widget.dialog.PermissionRationaleDialog;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -53,7 +53,7 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
 
     AlertDialog alertDialog;
     private View view;
-    permissionDialog permissionHintDialog;
+    PermissionRationaleDialog permissionHintDialog;
 
     /**
      * Starts at 0 and becomes 1 on the first routeToNextScreen. The timeout, ad skip, ad time-over

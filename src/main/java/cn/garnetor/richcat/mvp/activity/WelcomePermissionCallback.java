@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
-import cn.garnetor.richcat.mvp.widget.dialog.permissionDialog;
+import cn.garnetor.richcat.mvp.widget.dialog.PermissionRationaleDialog;
 
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -50,7 +50,7 @@ class WelcomePermissionCallback implements PermissionListener {
             if (this.welcomeActivity.alertDialog != null) {
                 this.welcomeActivity.alertDialog.dismiss();
             }
-            this.welcomeActivity.permissionHintDialog = new permissionDialog(this.welcomeActivity.mContext);
+            this.welcomeActivity.permissionHintDialog = new PermissionRationaleDialog(this.welcomeActivity.mContext);
             this.welcomeActivity.permissionHintDialog.setTitle(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_out));
             this.welcomeActivity.permissionHintDialog.setNegativeButtonText(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_quit), new PermissionQuitClickListener(this));
             this.welcomeActivity.permissionHintDialog.setPositiveButtonText(AppUtils.getString(this.welcomeActivity.mContext, R.string.permission_point_continue), new PermissionContinueClickListener(this));

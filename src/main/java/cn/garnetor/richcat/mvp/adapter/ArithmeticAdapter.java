@@ -47,9 +47,9 @@ public class ArithmeticAdapter extends BaseQuickAdapter<ArithmeticModel, Arithme
          */
         public ArithmeticAdapterHolder(@NonNull View view) {
             super(view);
-            mDateText = (TextView) view.findViewById(R.id.item_date_text);
-            mContentText = (TextView) view.findViewById(R.id.item_content_text);
-            valueText = (TextView) view.findViewById(R.id.item_value_text);
+            mDateText = view.findViewById(R.id.item_date_text);
+            mContentText = view.findViewById(R.id.item_content_text);
+            valueText = view.findViewById(R.id.item_value_text);
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.garnetor.richcat.mvp.adapter;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -114,53 +115,53 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * report these views.
      */
     @Deprecated
-    public BaseViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = this.findView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
     @Deprecated
-    public BaseViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public BaseViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = this.findView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
     @Deprecated
-    public BaseViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public BaseViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = this.findView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
     @Deprecated
-    public BaseViewHolder setOnItemClickListener2(int viewId, AdapterView.OnItemClickListener listener) {
-        AdapterView view = (AdapterView) this.findView(viewId);
+    public BaseViewHolder setOnItemClickListener(int viewId, AdapterView.OnItemClickListener listener) {
+        AdapterView view = this.findView(viewId);
         view.setOnItemClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemLongClickListener2(int viewId, AdapterView.OnItemLongClickListener listener) {
-        AdapterView view = (AdapterView) this.findView(viewId);
+    public BaseViewHolder setOnItemLongClickListener(int viewId, AdapterView.OnItemLongClickListener listener) {
+        AdapterView view = this.findView(viewId);
         view.setOnItemLongClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemSelectedListener2(int viewId, AdapterView.OnItemSelectedListener listener) {
-        AdapterView view = (AdapterView) this.findView(viewId);
+    public BaseViewHolder setOnItemSelectedListener(int viewId, AdapterView.OnItemSelectedListener listener) {
+        AdapterView view = this.findView(viewId);
         view.setOnItemSelectedListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnCheckedChangeListener2(int viewId, CompoundButton.OnCheckedChangeListener listener) {
-        CompoundButton view = (CompoundButton) this.findView(viewId);
+    public BaseViewHolder setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
+        CompoundButton view = this.findView(viewId);
         view.setOnCheckedChangeListener(listener);
         return this;
     }
 
-    public BaseViewHolder setAdapter2(int viewId, Adapter adapter) {
-        AdapterView view = (AdapterView) this.findView(viewId);
+    public BaseViewHolder setAdapter(int viewId, Adapter adapter) {
+        AdapterView view = this.findView(viewId);
         view.setAdapter(adapter);
         return this;
     }
@@ -169,40 +170,40 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Null or empty text returns early and leaves the view's current text, so a recycled row keeps
      * whatever text it showed before.
      */
-    public BaseViewHolder setText2(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         if(TextUtils.isEmpty(value)){
             return this;
         }
-        TextView view = (TextView) this.findView(viewId);
+        TextView view = this.findView(viewId);
         view.setText(value);
         return this;
     }
 
     public BaseViewHolder setTextRes(int viewId, @StringRes int textRes) {
-        TextView view = (TextView) this.findView(viewId);
+        TextView view = this.findView(viewId);
         view.setText(textRes);
         return this;
     }
 
-    public BaseViewHolder setImageDrawable2(int viewId, Drawable drawable) {
-        ImageView view = (ImageView) this.findView(viewId);
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        ImageView view = this.findView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public BaseViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
-        ImageView view = (ImageView) this.findView(viewId);
+    public BaseViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
+        ImageView view = this.findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
-    public BaseViewHolder setImageResource2(int viewId, @DrawableRes int imageResId) {
-        ImageView view = (ImageView) this.findView(viewId);
+    public BaseViewHolder setImageResource(int viewId, @DrawableRes int imageResId) {
+        ImageView view = this.findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor2(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         View view = this.findView(viewId);
         view.setBackgroundColor(color);
         return this;
@@ -215,7 +216,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setTextColor(int viewId, int textColor) {
-        TextView view = (TextView) this.findView(viewId);
+        TextView view = this.findView(viewId);
         view.setTextColor(textColor);
         return this;
     }
@@ -223,7 +224,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Only CompoundButton and CheckedTextView are updated; any other view type is left untouched.
      */
-    public BaseViewHolder setChecked2(int viewId, boolean checked) {
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         View view = this.findView(viewId);
         if (view instanceof CompoundButton) {
             ((CompoundButton) view).setChecked(checked);
@@ -243,14 +244,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setProgress2(int viewId, int progress) {
-        ProgressBar view = (ProgressBar) this.findView(viewId);
+    public BaseViewHolder setProgress(int viewId, int progress) {
+        ProgressBar view = this.findView(viewId);
         view.setProgress(progress);
         return this;
     }
 
     public BaseViewHolder setProgressMax(int viewId, int max) {
-        ProgressBar view = (ProgressBar) this.findView(viewId);
+        ProgressBar view = this.findView(viewId);
         view.setMax(max);
         return this;
     }
@@ -260,14 +261,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * to that old max.
      */
     public BaseViewHolder setProgressAndMax(int viewId, int progress, int max) {
-        ProgressBar view = (ProgressBar) this.findView(viewId);
+        ProgressBar view = this.findView(viewId);
         view.setMax(max);
         view.setProgress(progress);
         return this;
     }
 
-    public BaseViewHolder setRating2(int viewId, float rating) {
-        RatingBar view = (RatingBar) this.findView(viewId);
+    public BaseViewHolder setRating(int viewId, float rating) {
+        RatingBar view = this.findView(viewId);
         view.setRating(rating);
         return this;
     }
@@ -276,7 +277,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Same order as setProgressAndMax: the max is set first, then the rating.
      */
     public BaseViewHolder setRatingWithMax(int viewId, float rating, int max) {
-        RatingBar view = (RatingBar) this.findView(viewId);
+        RatingBar view = this.findView(viewId);
         view.setMax(max);
         view.setRating(rating);
         return this;
@@ -316,8 +317,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each listed id must be a TextView. Flag 128 is ORed in, so the other paint flag bits are
-     * kept.
+     * Each listed id must be a TextView. SUBPIXEL_TEXT_FLAG is ORed in, so the other paint flag
+     * bits are kept.
      */
     public BaseViewHolder setTypeface(Typeface typeface, int... viewIds) {
         int[] ids = viewIds;
@@ -325,24 +326,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
         for(int index = 0; index < count; ++index) {
             int viewId = ids[index];
-            TextView view = (TextView)this.findView(viewId);
+            TextView view = this.findView(viewId);
             view.setTypeface(typeface);
-            view.setPaintFlags(view.getPaintFlags() | 128);
+            view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
 
         return this;
     }
 
     public BaseViewHolder setTypeface(int viewId, Typeface typeface) {
-        TextView view = (TextView)this.findView(viewId);
+        TextView view = this.findView(viewId);
         view.setTypeface(typeface);
-        view.setPaintFlags(view.getPaintFlags() | 128);
+        view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         return this;
     }
 
     public BaseViewHolder linkify(int viewId) {
-        TextView view = (TextView)this.findView(viewId);
-        Linkify.addLinks(view, 15);
+        TextView view = this.findView(viewId);
+        Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 
@@ -362,7 +363,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * null when the id is not found.
      */
     public <T extends View> T findView(int id) {
-        View v = (View)this.views.get(id);
+        View v = this.views.get(id);
         if(v == null) {
             v = this.itemView.findViewById(id);
             this.views.put(id, v);

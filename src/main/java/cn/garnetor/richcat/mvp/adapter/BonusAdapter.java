@@ -52,7 +52,6 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int type = getItemViewType(position);
         // This cast holds because every holder built in onCreateViewHolder extends
         // TypeAbstractViewHolder.
         TypeAbstractViewHolder item = (TypeAbstractViewHolder) holder;
@@ -109,11 +108,11 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public NormalViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.item_name_text);
-            dateText = (TextView) view.findViewById(R.id.item_date_text);
-            mobileText = (TextView) view.findViewById(R.id.item_mobile_text);
-            sourceText = (TextView) view.findViewById(R.id.item_source_text);
-            timeText = (TextView) view.findViewById(R.id.item_time_text);
+            nameText = view.findViewById(R.id.item_name_text);
+            dateText = view.findViewById(R.id.item_date_text);
+            mobileText = view.findViewById(R.id.item_mobile_text);
+            sourceText = view.findViewById(R.id.item_source_text);
+            timeText = view.findViewById(R.id.item_time_text);
         }
 
         @Override
@@ -134,7 +133,7 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public TitleOneViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.item_ad_profit_text);
+            title = view.findViewById(R.id.item_ad_profit_text);
             // Attached once when the holder is created, not on each bind. It therefore receives
             // the holder and adapter, not a fixed position.
             title.setOnClickListener(new TitleOneClickListener(this, BonusAdapter.this));
@@ -150,7 +149,7 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public TitleTwoViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.item_cat_text);
+            title = view.findViewById(R.id.item_cat_text);
             title.setOnClickListener(new TitleTwoClickListener(this, BonusAdapter.this));
         }
 
@@ -164,8 +163,8 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public ProfitViewHolder(View view) {
             super(view);
-            adProfitText = (TextView) view.findViewById(R.id.item_ad_profit_text);
-            totalProfitText = (TextView) view.findViewById(R.id.item_total_profit_text);
+            adProfitText = view.findViewById(R.id.item_ad_profit_text);
+            totalProfitText = view.findViewById(R.id.item_total_profit_text);
         }
 
         @Override
@@ -182,10 +181,10 @@ public class BonusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public CreateCatViewHolder(View view) {
             super(view);
-            profitText = (TextView) view.findViewById(R.id.item_ad_profit_text);
-            totalCatText = (TextView) view.findViewById(R.id.item_total_cat_text);
-            todayCatText = (TextView) view.findViewById(R.id.item_today_cat_text);
-            noCatText = (TextView) view.findViewById(R.id.item_no_cat_text);
+            profitText = view.findViewById(R.id.item_ad_profit_text);
+            totalCatText = view.findViewById(R.id.item_total_cat_text);
+            todayCatText = view.findViewById(R.id.item_today_cat_text);
+            noCatText = view.findViewById(R.id.item_no_cat_text);
         }
 
         @Override

@@ -3,8 +3,8 @@ package cn.garnetor.richcat.mvp.adapter;
 class DataLoadRunnable implements Runnable {
     final BaseQuickAdapter adapter;
 
-    DataLoadRunnable(BaseQuickAdapter adapter2) {
-        this.adapter = adapter2;
+    DataLoadRunnable(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -6,9 +6,9 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final BaseQuickAdapter adapter;
     final GridLayoutManager gridManager;
 
-    GridSpanSizeLookup(BaseQuickAdapter adapter2, GridLayoutManager gridManager2) {
-        this.adapter = adapter2;
-        this.gridManager = gridManager2;
+    GridSpanSizeLookup(BaseQuickAdapter adapter, GridLayoutManager gridManager) {
+        this.adapter = adapter;
+        this.gridManager = gridManager;
     }
 
     @Override
@@ -17,9 +17,9 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // Types 1365, 273, 819 and 546 always take the full row. Other types take one span unless
         // a custom lookup is set.
         if (this.adapter.mSpanSizeLookup == null) {
-            return (type == 1365 || type == 273 || type == 819 || type == 546) ? this.gridManager.getSpanCount() : 1;
+            return (type == 1365 || type == 273 || type == 819 || type == BaseQuickAdapter.LOADING_VIEW) ? this.gridManager.getSpanCount() : 1;
         }
-        if (type == 1365 || type == 273 || type == 819 || type == 546) {
+        if (type == 1365 || type == 273 || type == 819 || type == BaseQuickAdapter.LOADING_VIEW) {
             return this.gridManager.getSpanCount();
         }
         // The custom lookup receives a data-relative position, with headers subtracted.

@@ -6,9 +6,9 @@ class ItemClickListener implements View.OnClickListener {
     final BaseQuickAdapter adapter;
     final BaseViewHolder holder;
 
-    ItemClickListener(BaseQuickAdapter adapter2, BaseViewHolder holder2) {
-        this.adapter = adapter2;
-        this.holder = holder2;
+    ItemClickListener(BaseQuickAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ItemLongClickListener implements View.OnLongClickListener {
     final BaseQuickAdapter adapter;
     final BaseViewHolder holder;
 
-    ItemLongClickListener(BaseQuickAdapter adapter2, BaseViewHolder holder2) {
-        this.adapter = adapter2;
-        this.holder = holder2;
+    ItemLongClickListener(BaseQuickAdapter adapter, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

@@ -6,9 +6,9 @@ class LinearAutoLoadRunnable implements Runnable {
     final BaseQuickAdapter adapter;
     final LinearLayoutManager layoutManager;
 
-    LinearAutoLoadRunnable(BaseQuickAdapter adapter2, LinearLayoutManager layoutManager2) {
-        this.adapter = adapter2;
-        this.layoutManager = layoutManager2;
+    LinearAutoLoadRunnable(BaseQuickAdapter adapter, LinearLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
     }
 
     @Override

@@ -48,10 +48,10 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel, MessageAdapte
 
         public MessageAdapterHolder(@NonNull View view) {
             super(view);
-            mDateText = (TextView) view.findViewById(R.id.item_date_text);
-            mContentText = (TextView) view.findViewById(R.id.item_content_text);
-            mTitleText = (TextView) view.findViewById(R.id.item_title_text);
-            readImage = (ImageView) view.findViewById(R.id.item_read_image);
+            mDateText = view.findViewById(R.id.item_date_text);
+            mContentText = view.findViewById(R.id.item_content_text);
+            mTitleText = view.findViewById(R.id.item_title_text);
+            readImage = view.findViewById(R.id.item_read_image);
         }
     }
 

@@ -46,11 +46,11 @@ public class ProfitAdapter extends BaseQuickAdapter<ProfitModel, ProfitAdapter.P
 
         public ProfitAdapterHolder(@NonNull View view) {
             super(view);
-            mDateText = (TextView) view.findViewById(R.id.item_date_text);
+            mDateText = view.findViewById(R.id.item_date_text);
             // The son amount goes to item_student_text and the grandson amount to item_stu_text.
-            sonText = (TextView) view.findViewById(R.id.item_student_text);
-            grandsonText = (TextView) view.findViewById(R.id.item_stu_text);
-            mTotalText = (TextView) view.findViewById(R.id.item_total_text);
+            sonText = view.findViewById(R.id.item_student_text);
+            grandsonText = view.findViewById(R.id.item_stu_text);
+            mTotalText = view.findViewById(R.id.item_total_text);
         }
     }
 

@@ -39,9 +39,9 @@ public class RecordAdapter extends BaseQuickAdapter<AccountRecordModel, RecordAd
 
         public RecordAdapterHolder(@NonNull View view) {
             super(view);
-            mDateText = (TextView) view.findViewById(R.id.item_date_text);
-            mContentText = (TextView) view.findViewById(R.id.item_content_text);
-            amountText = (TextView) view.findViewById(R.id.item_amount_text);
+            mDateText = view.findViewById(R.id.item_date_text);
+            mContentText = view.findViewById(R.id.item_content_text);
+            amountText = view.findViewById(R.id.item_amount_text);
         }
     }
 

@@ -6,9 +6,9 @@ class StaggeredAutoLoadRunnable implements Runnable {
     final BaseQuickAdapter adapter;
     final StaggeredGridLayoutManager layoutManager;
 
-    StaggeredAutoLoadRunnable(BaseQuickAdapter adapter2, StaggeredGridLayoutManager layoutManager2) {
-        this.adapter = adapter2;
-        this.layoutManager = layoutManager2;
+    StaggeredAutoLoadRunnable(BaseQuickAdapter adapter, StaggeredGridLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
     }
 
     @Override

@@ -55,10 +55,10 @@ public class StudentAdapter extends BaseQuickAdapter<StudentModel, StudentAdapte
 
         public StudentAdapterHolder(@NonNull View view) {
             super(view);
-            datetimeText = (TextView) view.findViewById(R.id.item_datetime_text);
-            nameText = (TextView) view.findViewById(R.id.item_name_text);
-            levelText = (TextView) view.findViewById(R.id.item_level_text);
-            violationsImage = (ImageView) view.findViewById(R.id.item_violations_image);
+            datetimeText = view.findViewById(R.id.item_datetime_text);
+            nameText = view.findViewById(R.id.item_name_text);
+            levelText = view.findViewById(R.id.item_level_text);
+            violationsImage = view.findViewById(R.id.item_violations_image);
         }
     }
 

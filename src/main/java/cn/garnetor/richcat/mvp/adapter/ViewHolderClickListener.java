@@ -5,8 +5,8 @@ import android.view.View;
 class ViewHolderClickListener implements View.OnClickListener {
     final BaseViewHolder holder;
 
-    ViewHolderClickListener(BaseViewHolder holder2) {
-        this.holder = holder2;
+    ViewHolderClickListener(BaseViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

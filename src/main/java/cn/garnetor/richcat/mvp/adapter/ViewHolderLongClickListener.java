@@ -5,8 +5,8 @@ import android.view.View;
 class ViewHolderLongClickListener implements View.OnLongClickListener {
     final BaseViewHolder holder;
 
-    ViewHolderLongClickListener(BaseViewHolder holder2) {
-        this.holder = holder2;
+    ViewHolderLongClickListener(BaseViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -481,8 +481,8 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
         }
     }
 
-    private final int msgWhatFirst = 1253378;
-    private final int msgWhatSecond = 1253393;
+    private final int countdownRestartWhat = 1253378;
+    private final int countdownTickWhat = 1253393;
 
 
     /**
@@ -948,7 +948,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
             mTime.setText(ctype);
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext, dialog);
-        builder.setPositiveButton3(AppUtils.getString(mContext, R.string.dialog_ok), new HomeDialogDismissListener(this));
+        builder.setPositiveButton(AppUtils.getString(mContext, R.string.dialog_ok), new HomeDialogDismissListener(this));
         profitDialog = builder.create();
         profitDialog.show();
     }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.garnetor.richcat.mvp.common.util.ShareUtils;
+
 /**
  * Stores a prepared share bitmap on the ShareHandler when the matching message arrives.
  */
@@ -18,7 +20,7 @@ class HomeImageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // the share bitmap has been prepared
-        if (msg.what == 1192227) {
+        if (msg.what == ShareUtils.SHARE_MESSAGE_WHAT) {
             // msg.obj must be a Bitmap or null, otherwise this cast throws ClassCastException.
             shareHandler.shareBitmap = (Bitmap) msg.obj;
         }

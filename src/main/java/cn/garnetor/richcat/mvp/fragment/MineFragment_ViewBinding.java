@@ -60,29 +60,29 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_goal_ad, "field 'mIvAdGoal' and method 'onClickListener'");
     target.mIvAdGoal = Utils.castView(view, R.id.iv_goal_ad, "field 'mIvAdGoal'", ImageView.class);
     viewGoalAd = view;
-    view.setOnClickListener(new MineClickListenerOne(this, target));
+    view.setOnClickListener(new MineGoalAdClickListener(this, target));
     // These rows are click targets only and get no field on the target.
     view = Utils.findRequiredView(source, R.id.mine_invite_code_layout, "method 'onClickListener'");
     viewInviteCode = view;
-    view.setOnClickListener(new MineClickListenerTwo(this, target));
+    view.setOnClickListener(new MineInviteCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.mine_wallet_layout, "method 'onClickListener'");
     viewWallet = view;
-    view.setOnClickListener(new MineFragmentClickListener(this, target));
+    view.setOnClickListener(new MineWalletClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.mine_help_layout, "method 'onClickListener'");
     viewHelp = view;
-    view.setOnClickListener(new MineFragmentSecondClickListener(this, target));
+    view.setOnClickListener(new MineHelpClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.mine_setting_layout, "method 'onClickListener'");
     viewSetting = view;
-    view.setOnClickListener(new MineClickListener1(this, target));
+    view.setOnClickListener(new MineSettingClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.mine_arithmetic_layout, "method 'onClickListener'");
     viewArithmetic = view;
-    view.setOnClickListener(new MineClickListener2(this, target));
+    view.setOnClickListener(new MineArithmeticClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.mine_dec_layout, "method 'onClickListener'");
     viewDec = view;
-    view.setOnClickListener(new MineClickListener3(this, target));
+    view.setOnClickListener(new MineDecClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.mine_message_layout, "method 'onClickListener'");
     viewMessage = view;
-    view.setOnClickListener(new MineClickListener4(this, target));
+    view.setOnClickListener(new MineMessageClickListener(this, target));
   }
 
   @Override

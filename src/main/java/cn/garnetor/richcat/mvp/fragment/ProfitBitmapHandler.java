@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.garnetor.richcat.mvp.common.util.ShareUtils;
+
 class ProfitBitmapHandler extends Handler {
     final ProfitFragment fragment;
 
@@ -14,8 +16,8 @@ class ProfitBitmapHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only code 0x123123 is expected to carry a Bitmap in obj. Other codes are ignored.
-        if (msg.what == 0x123123) {
+        // Only ShareUtils.SHARE_MESSAGE_WHAT carries a Bitmap in obj. Other codes are ignored.
+        if (msg.what == ShareUtils.SHARE_MESSAGE_WHAT) {
             fragment.shareBitmap = (Bitmap) msg.obj;
         }
     }

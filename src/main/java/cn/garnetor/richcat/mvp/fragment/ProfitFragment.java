@@ -312,9 +312,9 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
      */
     private void showIntroduceDialog(String title, String content, String time) {
         final View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_profit_introduce, null);
-        TextView mTitleText = (TextView) contentView.findViewById(R.id.dialog_title_text);
-        TextView dialog_content_text = (TextView) contentView.findViewById(R.id.dialog_content_text);
-        TextView dialog_time_text = (TextView) contentView.findViewById(R.id.dialog_time_text);
+        TextView mTitleText = contentView.findViewById(R.id.dialog_title_text);
+        TextView dialog_content_text = contentView.findViewById(R.id.dialog_content_text);
+        TextView dialog_time_text = contentView.findViewById(R.id.dialog_time_text);
 
         mTitleText.setText("" + title);
         dialog_content_text.setText("" + content);
@@ -327,7 +327,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
             dialog_time_text.setText("" + time);
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity(), contentView);
-        builder.setNegativeButton3(AppUtils.getString(getActivity(), R.string.dialog_ok), new ProfitOtherDialogDismissListener(this));
+        builder.setNegativeButton(AppUtils.getString(getActivity(), R.string.dialog_ok), new ProfitIntroduceDialogDismissListener(this));
         // Each call replaces the field with a new dialog.
         introduceDialog = builder.create();
         introduceDialog.show();
@@ -339,8 +339,8 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
     private void showShareDialog() {
         final View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_day_profit, null);
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity(), contentView);
-        builder.setNegativeButton3(AppUtils.getString(getActivity(), R.string.profit_dialog_share), new ProfitShareDialogListener(this));
-        builder.setPositiveButton3(AppUtils.getString(getActivity(), R.string.dialog_cancel), new ProfitDialogDismissListener(this));
+        builder.setNegativeButton(AppUtils.getString(getActivity(), R.string.profit_dialog_share), new ProfitShareDialogListener(this));
+        builder.setPositiveButton(AppUtils.getString(getActivity(), R.string.dialog_cancel), new ProfitShareDialogDismissListener(this));
         shareDialog = builder.create();
         shareDialog.show();
     }

@@ -64,7 +64,7 @@ public class ProfitFragment_ViewBinding implements Unbinder {
     expandArrowView = view;
     // The listener gets both this binding and the target, so clicks reach the fragment only while
     // both are alive.
-    view.setOnClickListener(new ProfitClickListener2(this, target));
+    view.setOnClickListener(new ProfitExpandClickListener(this, target));
     target.mTodayAllText = Utils.findRequiredViewAsType(source, R.id.profit_today_all_text, "field 'mTodayAllText'", TextView.class);
     target.mTodayAllNoteText = Utils.findRequiredViewAsType(source, R.id.profit_today_all_note_text, "field 'mTodayAllNoteText'", TextView.class);
     target.mTodayStudentText = Utils.findRequiredViewAsType(source, R.id.profit_today_student_text, "field 'mTodayStudentText'", TextView.class);
@@ -83,33 +83,31 @@ public class ProfitFragment_ViewBinding implements Unbinder {
     // this binding holds them.
     view = Utils.findRequiredView(source, R.id.profit_explain_text, "method 'onClickListener'");
     explainView = view;
-    view.setOnClickListener(new ProfitClickListener3(this, target));
+    view.setOnClickListener(new ProfitExplainClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_all_note_text, "method 'onClickListener'");
     allNoteView = view;
-    view.setOnClickListener(new ProfitClickListener4(this, target));
+    view.setOnClickListener(new ProfitAllIntroClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_student_all_note_text, "method 'onClickListener'");
     studentAllNoteView = view;
-    view.setOnClickListener(new ProfitClickListener5(this, target));
+    view.setOnClickListener(new ProfitStudentIntroClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_stu_all_note_text, "method 'onClickListener'");
     stuAllNoteView = view;
-    view.setOnClickListener(new ProfitClickListener6(this, target));
+    view.setOnClickListener(new ProfitStuIntroClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_today_text, "method 'onClickListener'");
     todayTextView = view;
-    view.setOnClickListener(new ProfitClickListener7(this, target));
+    view.setOnClickListener(new ProfitTodayIntroClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_team_layout, "method 'onClickListener'");
     teamLayoutView = view;
-    view.setOnClickListener(new ProfitClickListener8(this, target));
+    view.setOnClickListener(new ProfitTeamClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_money_layout, "method 'onClickListener'");
     moneyLayoutView = view;
-    view.setOnClickListener(new ProfitClickListener9(this, target));
+    view.setOnClickListener(new ProfitMoneyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_share_layout, "method 'onClickListener'");
     shareLayoutView = view;
-    view.setOnClickListener(new ProfitClickListener10(this, target));
-    // The listener numbers do not follow the order of registration: the yesterday text, wired
-    // last, gets ProfitClickListener1.
+    view.setOnClickListener(new ProfitShareClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.profit_yesterday_text, "method 'onClickListener'");
     yesterdayTextView = view;
-    view.setOnClickListener(new ProfitClickListener1(this, target));
+    view.setOnClickListener(new ProfitYesterdayIntroClickListener(this, target));
   }
 
   /**

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.garnetor.richcat.mvp.common.util.ShareUtils;
+
 class WorkBitmapHandler extends Handler {
 
     private final WorkFragment fragment;
@@ -18,7 +20,7 @@ class WorkBitmapHandler extends Handler {
         switch (msg.what) {
             // Only this what code is handled; other messages are ignored. The received bitmap is
             // kept for sharing.
-            case 1192227:
+            case ShareUtils.SHARE_MESSAGE_WHAT:
                 fragment.shareBitmap = (Bitmap) msg.obj;
                 break;
         }

@@ -379,7 +379,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
                     mButtonGame.setText("已领取");
                     mButtonGame.setBackground(AppUtils.getDrawable(mContext, R.drawable.shape_corne_click_false));
                     mButtonGame.setTextColor(AppUtils.getColor(mContext, R.color.base_white));
-                    mButtonGame.setOnClickListener(new WorkNoopClickListener1(this));
+                    mButtonGame.setOnClickListener(new WorkSignDoneClickListener(this));
                 }
                 break;
             case "work_fragment_task_cat_success":
@@ -511,12 +511,12 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
                     mButtonGame.setText("去领取");
                     mButtonGame.setTextColor(AppUtils.getColor(mContext, R.color.base_white));
                     mButtonGame.setBackground(AppUtils.getDrawable(mContext, R.drawable.shape_corner));
-                    mButtonGame.setOnClickListener(new WorkRefreshClickListener(this));
+                    mButtonGame.setOnClickListener(new WorkSignCatClickListener(this));
                 } else {
                     mButtonGame.setText("已领取");
                     mButtonGame.setBackground(AppUtils.getDrawable(mContext, R.drawable.shape_corne_click_false));
                     mButtonGame.setTextColor(AppUtils.getColor(mContext, R.color.base_white));
-                    mButtonGame.setOnClickListener(new WorkNoopClickListener2(this));
+                    mButtonGame.setOnClickListener(new WorkSignDoneClickListener(this));
                 }
             } else {
                 // A task counts as done once finish_count reaches limit, the same rule used for
@@ -525,7 +525,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
                     mButtonGame.setText("已完成");
                     mButtonGame.setBackground(AppUtils.getDrawable(mContext, R.drawable.shape_corne_click_false));
                     mButtonGame.setTextColor(AppUtils.getColor(mContext, R.color.base_white));
-                    mButtonGame.setOnClickListener(new WorkNoopClickListener3(this));
+                    mButtonGame.setOnClickListener(new WorkSignDoneClickListener(this));
                 } else {
                     mButtonGame.setText("去签到");
                     mButtonGame.setTextColor(AppUtils.getColor(mContext, R.color.base_white));
@@ -548,7 +548,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
         }
         CustomPicDialog.Builder builder = new CustomPicDialog.Builder(getActivity(), customView);
         builder.setShowCatPic(true);
-        builder.setPositiveButton4("分享领取", new WorkShareDialogListener(this));
+        builder.setPositiveButton("分享领取", new WorkShareDialogListener(this));
         picDialog = builder.create();
         picDialog.show();
     }
@@ -682,9 +682,6 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
     }
 
     final void onTokenReceived(String token) {
-        UserPresenter userPresenter = (UserPresenter) mPresenter;
-
-
     }
 
     @Override

@@ -1,7 +1,6 @@
 package cn.garnetor.richcat.mvp.fragment;
 
 import cn.garnetor.richcat.mvp.common.util.sign.SignUtils;
-import cn.garnetor.richcat.mvp.presenter.UserPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +30,7 @@ class WorkSignAwardRunnable implements Runnable {
             map.put("order_id", fragment.videoOrder.getOrder_id() + "");
             map.put("award_type", 6);
             RequestBody body = SignUtils.buildJsonRequestBody(map);
-            ((UserPresenter) fragment.mPresenter).submitDoubleSign(body, Message.obtain(fragment));
+            fragment.mPresenter.submitDoubleSign(body, Message.obtain(fragment));
         }
     }
 }

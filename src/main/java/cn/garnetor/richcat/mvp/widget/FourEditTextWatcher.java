@@ -17,10 +17,10 @@ class FourEditTextWatcher implements TextWatcher {
         this.owner = edittext;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // The setText("") calls below re-run this watcher with empty text. Skipping empty text
         // ends that recursion.
-        if (!paramEditable.toString().equals("")) {
+        if (!s.toString().equals("")) {
             // buffer already holds 4 chars: discard the new input
             if (owner.inputBuffer.length() > 3) {
                 this.owner.editText.setText("");
@@ -28,10 +28,10 @@ class FourEditTextWatcher implements TextWatcher {
             }
 
             // Pasted overflow is cut to fit. With 2 buffered, pasting "abc" appends only "ab".
-            if (this.owner.inputBuffer.length() + paramEditable.toString().length() > 4) {
-                this.owner.inputBuffer.append(paramEditable.subSequence(0, 4 - this.owner.inputBuffer.length()));
+            if (this.owner.inputBuffer.length() + s.toString().length() > 4) {
+                this.owner.inputBuffer.append(s.subSequence(0, 4 - this.owner.inputBuffer.length()));
             } else {
-                this.owner.inputBuffer.append(paramEditable);
+                this.owner.inputBuffer.append(s);
             }
 
             this.owner.editText.setText("");
@@ -62,12 +62,12 @@ class FourEditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence cs, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
     }
 
 
     @Override
-    public void onTextChanged(CharSequence cs, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence cs, int start, int before, int count) {
 
     }
 

@@ -49,11 +49,11 @@ public class FourEdittext extends RelativeLayout {
     public FourEdittext(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(context, R.layout.view_four_edittext, this);
-        editText = (EditText) findViewById(R.id.four_et);
-        itemViews[0] = (TextView) findViewById(R.id.four_item_iv1);
-        itemViews[1] = (TextView) findViewById(R.id.four_item_iv2);
-        itemViews[2] = (TextView) findViewById(R.id.four_item_iv3);
-        itemViews[3] = (TextView) findViewById(R.id.four_item_iv4);
+        editText = findViewById(R.id.four_et);
+        itemViews[0] = findViewById(R.id.four_item_iv1);
+        itemViews[1] = findViewById(R.id.four_item_iv2);
+        itemViews[2] = findViewById(R.id.four_item_iv3);
+        itemViews[3] = findViewById(R.id.four_item_iv4);
         // The caret is hidden so only the cells show where input stands.
         editText.setCursorVisible(false);
         initListeners();

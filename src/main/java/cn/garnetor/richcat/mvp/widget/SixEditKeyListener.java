@@ -15,9 +15,8 @@ class SixEditKeyListener implements View.OnKeyListener {
      * Handles key-down only, so one press deletes one character. Returning true stops the EditText
      * from processing the key.
      */
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-        // 67 is KEYCODE_DEL, 0 is ACTION_DOWN
-        if ((paramInt == 67) && (paramKeyEvent.getAction() == 0)) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             this.owner.deleteLastChar();
             return true;
         }

@@ -15,10 +15,10 @@ class SixEditTextWatcher implements TextWatcher {
         this.owner = edittext;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // Empty text comes from the setText("") calls below. Ignoring it stops the watcher
         // re-entering itself.
-        if (!paramEditable.toString().equals("")) {
+        if (!s.toString().equals("")) {
             // buffer already holds 8 chars: discard the new input
             if (owner.inputBuffer.length() > 7) {
                 this.owner.editText.setText("");
@@ -28,10 +28,10 @@ class SixEditTextWatcher implements TextWatcher {
             }
 
             // Overflow is truncated. With 6 buffered, pasting "1234" appends only "12".
-            if (this.owner.inputBuffer.length() + paramEditable.toString().length() > 8) {
-                this.owner.inputBuffer.append(paramEditable.subSequence(0, 8 - this.owner.inputBuffer.length()));
+            if (this.owner.inputBuffer.length() + s.toString().length() > 8) {
+                this.owner.inputBuffer.append(s.subSequence(0, 8 - this.owner.inputBuffer.length()));
             } else {
-                this.owner.inputBuffer.append(paramEditable);
+                this.owner.inputBuffer.append(s);
             }
 
             this.owner.editText.setText("");
@@ -58,11 +58,11 @@ class SixEditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence cs, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence cs, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence cs, int start, int before, int count) {
 
     }
 

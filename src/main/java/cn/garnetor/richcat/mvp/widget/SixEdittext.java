@@ -49,15 +49,15 @@ public class SixEdittext extends RelativeLayout {
     public SixEdittext(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(context, R.layout.view_six_edittext, this);
-        editText = (EditText) findViewById(R.id.et);
-        itemViews[0] = (TextView) findViewById(R.id.item_iv1);
-        itemViews[1] = (TextView) findViewById(R.id.item_iv2);
-        itemViews[2] = (TextView) findViewById(R.id.item_iv3);
-        itemViews[3] = (TextView) findViewById(R.id.item_iv4);
-        itemViews[4] = (TextView) findViewById(R.id.item_iv5);
-        itemViews[5] = (TextView) findViewById(R.id.item_iv6);
-        itemViews[6] = (TextView) findViewById(R.id.item_iv7);
-        itemViews[7] = (TextView) findViewById(R.id.item_iv8);
+        editText = findViewById(R.id.et);
+        itemViews[0] = findViewById(R.id.item_iv1);
+        itemViews[1] = findViewById(R.id.item_iv2);
+        itemViews[2] = findViewById(R.id.item_iv3);
+        itemViews[3] = findViewById(R.id.item_iv4);
+        itemViews[4] = findViewById(R.id.item_iv5);
+        itemViews[5] = findViewById(R.id.item_iv6);
+        itemViews[6] = findViewById(R.id.item_iv7);
+        itemViews[7] = findViewById(R.id.item_iv8);
         editText.setCursorVisible(false);
         initListeners();
     }

@@ -41,9 +41,8 @@ public class StatusBarHeightView extends LinearLayout {
         // 3. 获取类型
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarHeightView);
-            // Index 0 is the first attribute in the StatusBarHeightView styleable. The default
-            // type is 0.
-            type = typedArray.getInt(0, 0);
+            // The default type is 0.
+            type = typedArray.getInt(R.styleable.StatusBarHeightView_use_type, 0);
             typedArray.recycle();
         }
 

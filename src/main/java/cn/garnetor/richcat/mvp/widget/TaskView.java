@@ -57,10 +57,10 @@ public class TaskView extends FrameLayout {
     private void initView(Context context, @Nullable AttributeSet attrs) {
         this.context=context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_task_item, this);
-        titleText = (TextView) view.findViewById(R.id.item_title_text);
-        titleDescText = (TextView) view.findViewById(R.id.item_title_dec_text);
-        valueText = (TextView) view.findViewById(R.id.item_value_text);
-        iconView = (ImageView) view.findViewById(R.id.item_icon);
+        titleText = view.findViewById(R.id.item_title_text);
+        titleDescText = view.findViewById(R.id.item_title_dec_text);
+        valueText = view.findViewById(R.id.item_value_text);
+        iconView = view.findViewById(R.id.item_icon);
         line_view=view.findViewById(R.id.line_view);
     }
 

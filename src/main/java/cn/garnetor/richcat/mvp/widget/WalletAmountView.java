@@ -63,19 +63,17 @@ public class WalletAmountView extends LinearLayout {
     private void initView(Context context, @Nullable AttributeSet attrs) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_wallet_amount, this);
-        bgLayout = (RelativeLayout) view.findViewById(R.id.bg_layout);
-        amountText = (TextView) view.findViewById(R.id.wallet_amount_text);
-        realText = (TextView) view.findViewById(R.id.wallet_real_text);
-        newImage = (ImageView) view.findViewById(R.id.wallet_new_image);
-        ll_process_bar = (LinearLayout) view.findViewById(R.id.ll_process_bar);
-        wallet_process_bar = (ProgressBar) view.findViewById(R.id.wallet_process_bar);
-        tv_wall_process = (TextView) view.findViewById(R.id.tv_wall_process);
+        bgLayout = view.findViewById(R.id.bg_layout);
+        amountText = view.findViewById(R.id.wallet_amount_text);
+        realText = view.findViewById(R.id.wallet_real_text);
+        newImage = view.findViewById(R.id.wallet_new_image);
+        ll_process_bar = view.findViewById(R.id.ll_process_bar);
+        wallet_process_bar = view.findViewById(R.id.wallet_process_bar);
+        tv_wall_process = view.findViewById(R.id.tv_wall_process);
         if (attrs != null) {
-            // Attribute index 0 is a boolean that shows the badge and progress row, and index 1 is
-            // the initial amount text. These indices follow the styleable's declared order.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WalletAmountView);
-            amount = typedArray.getString(1);
-            if (typedArray.getBoolean(0, false)) {
+            amount = typedArray.getString(R.styleable.WalletAmountView_wallet_amount);
+            if (typedArray.getBoolean(R.styleable.WalletAmountView_is_new, false)) {
                 newImage.setVisibility(VISIBLE);
                 ll_process_bar.setVisibility(VISIBLE);
                 realText.setVisibility(GONE);
@@ -95,10 +93,10 @@ public class WalletAmountView extends LinearLayout {
      * value to its range.
      */
     public void setProcessBar(String process) {
-        double value6 = 0;
+        double percent = 0;
         if (process != null) {
             try {
-                value6 = Double.parseDouble(process);
+                percent = Double.parseDouble(process);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -106,14 +104,14 @@ public class WalletAmountView extends LinearLayout {
         newImage.setVisibility(VISIBLE);
         ll_process_bar.setVisibility(VISIBLE);
         realText.setVisibility(GONE);
-        wallet_process_bar.setProgress((int) value6);
+        wallet_process_bar.setProgress((int) percent);
         wallet_process_bar.setProgressDrawable(AppUtils.getDrawable(context, R.drawable.progress_wall_bg));
         // The text shows process exactly as passed in, not the parsed value.
         tv_wall_process.setText(process + "%");
         tv_wall_process.setTextColor(AppUtils.getColor(context, R.color.ymj_orange));
         // Only values strictly above 100 turn the tile grey. At exactly 100 the background stays
         // as it was.
-        if (value6 > 100) {
+        if (percent > 100) {
             bgLayout.setBackground(context.getDrawable(R.drawable.wallet_grey_bg_corner));
         }
     }
@@ -122,15 +120,15 @@ public class WalletAmountView extends LinearLayout {
      * Unselected look for the progress tile: grey above 100, otherwise the default background.
      */
     public void applyProcessStyle(String process) {
-        double value6 = 0;
+        double percent = 0;
         if (process != null) {
             try {
-                value6 = Double.parseDouble(process);
+                percent = Double.parseDouble(process);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
-        if (value6 > 100) {
+        if (percent > 100) {
             bgLayout.setBackground(context.getDrawable(R.drawable.wallet_grey_bg_corner));
         } else {
             bgLayout.setBackground(context.getDrawable(R.drawable.wallet_view_bg_corner));
@@ -182,17 +180,17 @@ public class WalletAmountView extends LinearLayout {
      * colours stay as they were.
      */
     public void setAmountWithProgress(String amount, String realAmount, String process) {
-        double value6 = 0;
+        double percent = 0;
         if (process != null) {
             try {
-                value6 = Double.parseDouble(process);
+                percent = Double.parseDouble(process);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
         // Here the threshold is 100 inclusive, while setProcessBar and applyProcessStyle use
         // strictly above 100.
-        if (value6 >= 100) {
+        if (percent >= 100) {
             bgLayout.setBackground(context.getDrawable(R.drawable.wallet_grey_bg_corner));
         } else {
             bgLayout.setBackground(context.getDrawable(R.drawable.small_orange_shape_corner));
@@ -200,13 +198,13 @@ public class WalletAmountView extends LinearLayout {
             tv_wall_process.setTextColor(AppUtils.getColor(context, R.color.base_white));
             amountText.setTextColor(context.getResources().getColor(R.color.base_white));
         }
-        updateProcess(amount, realAmount, process, value6);
+        updateProcess(amount, realAmount, process, percent);
     }
 
     /**
      * realTextContent is computed, but realText ends hidden whatever realAmount is.
      */
-    private void updateProcess(String amount, String realAmount, String process, double value6) {
+    private void updateProcess(String amount, String realAmount, String process, double percent) {
         this.amount = amount + "元";
         amountText.setText(this.amount);
         if (!TextUtils.isEmpty(realAmount)) {
@@ -215,7 +213,7 @@ public class WalletAmountView extends LinearLayout {
             realText.setVisibility(GONE);
         }
         // Same truncation as setProcessBar: 45.8 sets 45.
-        wallet_process_bar.setProgress((int) value6);
+        wallet_process_bar.setProgress((int) percent);
         tv_wall_process.setText(process + "%");
         newImage.setVisibility(VISIBLE);
         ll_process_bar.setVisibility(VISIBLE);

@@ -51,12 +51,12 @@ public class WalletView extends LinearLayout implements View.OnClickListener {
 
     private void init(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_wallet, this);
-        wallet03View = (WalletAmountView) view.findViewById(R.id.wallet_03_text);
-        wallet50View = (WalletAmountView) view.findViewById(R.id.wallet_50_text);
-        wallet80View = (WalletAmountView) view.findViewById(R.id.wallet_80_text);
-        wallet100View = (WalletAmountView) view.findViewById(R.id.wallet_100_text);
-        wallet150View = (WalletAmountView) view.findViewById(R.id.wallet_150_text);
-        wallet200View = (WalletAmountView) view.findViewById(R.id.wallet_200_text);
+        wallet03View = view.findViewById(R.id.wallet_03_text);
+        wallet50View = view.findViewById(R.id.wallet_50_text);
+        wallet80View = view.findViewById(R.id.wallet_80_text);
+        wallet100View = view.findViewById(R.id.wallet_100_text);
+        wallet150View = view.findViewById(R.id.wallet_150_text);
+        wallet200View = view.findViewById(R.id.wallet_200_text);
     }
 
     @Override

@@ -36,15 +36,15 @@ public class WalletView2 extends LinearLayout implements View.OnClickListener {
     private void init(Context context) {
 
         // Passing this as the parent attaches the inflated views to this LinearLayout. The layout
-        // must supply all five ids as WalletAmountView, or the casts below fail.
+        // must supply all five ids as WalletAmountView, or the assignments below fail.
         View view = LayoutInflater.from(context).inflate(R.layout.view_wallet2, this);
 
 
-        this.wallet50View = (WalletAmountView) view.findViewById(R.id.wallet_50_text);
-        this.wallet80View = (WalletAmountView) view.findViewById(R.id.wallet_80_text);
-        this.wallet100View = (WalletAmountView) view.findViewById(R.id.wallet_100_text);
-        this.wallet150View = (WalletAmountView) view.findViewById(R.id.wallet_150_text);
-        this.wallet200View = (WalletAmountView) view.findViewById(R.id.wallet_200_text);
+        this.wallet50View = view.findViewById(R.id.wallet_50_text);
+        this.wallet80View = view.findViewById(R.id.wallet_80_text);
+        this.wallet100View = view.findViewById(R.id.wallet_100_text);
+        this.wallet150View = view.findViewById(R.id.wallet_150_text);
+        this.wallet200View = view.findViewById(R.id.wallet_200_text);
 
     }
 

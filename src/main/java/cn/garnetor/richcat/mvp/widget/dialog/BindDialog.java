@@ -67,13 +67,13 @@ public class BindDialog extends Dialog {
             return this;
         }
 
-        public Builder setPositiveButton2(String positiveButtonText, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(String positiveButtonText, DialogInterface.OnClickListener listener) {
             this.positiveButtonText = positiveButtonText;
             this.positiveListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton2(String negativeButtonText, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
             this.negativeButtonText = negativeButtonText;
             this.negativeListener = listener;
             return this;

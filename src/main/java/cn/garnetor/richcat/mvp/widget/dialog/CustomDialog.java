@@ -73,13 +73,13 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setPositiveButton3(String positiveButtonText, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(String positiveButtonText, DialogInterface.OnClickListener listener) {
             this.positiveButtonText = positiveButtonText;
             this.positiveListener = listener;
             return this;
         }
 
-        public Builder setNegativeButton3(String negativeButtonText, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
             this.negativeButtonText = negativeButtonText;
             this.negativeListener = listener;
             return this;
@@ -91,7 +91,7 @@ public class CustomDialog extends Dialog {
             View layout = inflater.inflate(R.layout.layout_dialog_custom, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
-            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
             // A null or empty title hides the title view instead of leaving a blank row.
             if (!TextUtils.isEmpty(title)) {
                 tvTitle.setText(title);
@@ -99,7 +99,7 @@ public class CustomDialog extends Dialog {
                 tvTitle.setVisibility(View.GONE);
             }
 
-            FrameLayout frameLayout = (FrameLayout) layout.findViewById(R.id.dialog_view);
+            FrameLayout frameLayout = layout.findViewById(R.id.dialog_view);
             // Without a custom view, the frame is GONE and takes no space.
             if (mCustomView != null) {
                 frameLayout.addView(mCustomView);

@@ -90,7 +90,7 @@ public class CustomPicDialog extends Dialog {
             return this;
         }
 
-        public Builder setPositiveButton4(String positiveButtonText, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(String positiveButtonText, DialogInterface.OnClickListener listener) {
             this.positiveButtonText = positiveButtonText;
             this.positiveListener = listener;
             return this;
@@ -102,14 +102,14 @@ public class CustomPicDialog extends Dialog {
             View layout = inflater.inflate(R.layout.layout_dialog_custom_pic, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 
-            TextView tvTitle = (TextView) layout.findViewById(R.id.pic_tv_title);
+            TextView tvTitle = layout.findViewById(R.id.pic_tv_title);
             if (!TextUtils.isEmpty(title)) {
                 tvTitle.setText(title);
             } else {
                 tvTitle.setVisibility(View.GONE);
             }
 
-            TextView tvContent = (TextView) layout.findViewById(R.id.pic_tv_content);
+            TextView tvContent = layout.findViewById(R.id.pic_tv_content);
             // Empty or null content hides the content view.
             if (!TextUtils.isEmpty(content)) {
                 tvContent.setText(content);
@@ -117,7 +117,7 @@ public class CustomPicDialog extends Dialog {
                 tvContent.setVisibility(View.GONE);
             }
 
-            FrameLayout frameLayout = (FrameLayout) layout.findViewById(R.id.pic_dialog_view);
+            FrameLayout frameLayout = layout.findViewById(R.id.pic_dialog_view);
             if (mCustomView != null) {
                 frameLayout.addView(mCustomView);
                 frameLayout.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class CustomPicDialog extends Dialog {
                 frameLayout.setVisibility(View.GONE);
             }
 
-            TextView catPic = (TextView) layout.findViewById(R.id.tv_cat_pic_dialog);
+            TextView catPic = layout.findViewById(R.id.tv_cat_pic_dialog);
             // The picture is only ever made visible here. With showCatPic false it keeps the
             // visibility set in the layout. The null check allows layouts without this view.
             if (catPic != null && this.showCatPic){
@@ -143,7 +143,7 @@ public class CustomPicDialog extends Dialog {
             }
             // Hiding the close icon is wrapped so that a lookup or cast failure is only logged.
             try {
-                ImageView im = (ImageView) layout.findViewById(R.id.pic_negativeButton);
+                ImageView im = layout.findViewById(R.id.pic_negativeButton);
                 if (this.hideNegativeButton) {
                     im.setVisibility(View.GONE);
                 }

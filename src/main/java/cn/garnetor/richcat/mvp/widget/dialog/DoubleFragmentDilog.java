@@ -53,7 +53,7 @@ public class DoubleFragmentDilog extends DialogFragment {
     private TTAdNative mTTAdNative;
     boolean loaded = false;
     int time = 6;
-    Handler mHandler = new CountdownHandler2(this);
+    Handler mHandler = new DoubleCountdownHandler(this);
 
     /**
      * Requests exactly one express ad sized to the screen width in dp minus 60. For example, a

@@ -30,6 +30,6 @@ class IdentCodeInputListener implements FourEdittext.InputCompleteListener {
     /**
      * Partial input is ignored; only completion is acted on.
      */
-    public void onInputChanged(boolean complete) {
+    public void onInputChanged(boolean isDel) {
     }
 }

@@ -85,8 +85,8 @@ public class LoadingDialog {
         try {
             dialog = new android.app.AlertDialog.Builder(context, R.style.dialogStyle).create();
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-            TextView dialog_loading_text = (TextView) view.findViewById(R.id.dialog_loading_text);
-            loadingImage = (ImageView) view.findViewById(R.id.dialog_loading_img);
+            TextView dialog_loading_text = view.findViewById(R.id.dialog_loading_text);
+            loadingImage = view.findViewById(R.id.dialog_loading_img);
             dialog_loading_text.setText(content);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // setContentView must come after show(): AlertDialog installs its own layout when

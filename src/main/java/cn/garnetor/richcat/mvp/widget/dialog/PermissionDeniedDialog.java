@@ -44,20 +44,20 @@ public class PermissionDeniedDialog {
     }
 
     @NonNull
-    public PermissionDeniedDialog setNegativeButton(@StringRes int StringRes, @Nullable DialogInterface.OnClickListener listener) {
-        this.mBuilder.setNegativeButton(StringRes, listener);
+    public PermissionDeniedDialog setNegativeButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
+        this.mBuilder.setNegativeButton(textRes, listener);
         return this;
     }
 
     @NonNull
-    public PermissionDeniedDialog setNegativeButtonText(@NonNull String StringRes, @Nullable DialogInterface.OnClickListener listener) {
-        this.mBuilder.setNegativeButton(StringRes, listener);
+    public PermissionDeniedDialog setNegativeButtonText(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
+        this.mBuilder.setNegativeButton(text, listener);
         return this;
     }
 
     @NonNull
-    public PermissionDeniedDialog setPositiveButtonRes(@StringRes int StringRes) {
-        this.mBuilder.setPositiveButton(StringRes, this.mClickListener);
+    public PermissionDeniedDialog setPositiveButtonRes(@StringRes int textRes) {
+        this.mBuilder.setPositiveButton(textRes, this.mClickListener);
         return this;
     }
 

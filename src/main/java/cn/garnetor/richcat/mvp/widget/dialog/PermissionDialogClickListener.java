@@ -3,20 +3,19 @@ package cn.garnetor.richcat.mvp.widget.dialog;
 import android.content.DialogInterface;
 
 class PermissionDialogClickListener implements DialogInterface.OnClickListener {
-    final cn.garnetor.richcat.mvp.widget.dialog.PermissionDeniedDialog dialog;
+    final PermissionDeniedDialog dialog;
 
-    PermissionDialogClickListener(cn.garnetor.richcat.mvp.widget.dialog.PermissionDeniedDialog dialog) {
+    PermissionDialogClickListener(PermissionDeniedDialog dialog) {
         this.dialog = dialog;
     }
 
     public void onClick(DialogInterface dialogInterface, int which) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE; neutral and other
-        // values are ignored.
+        // Neutral and other values are ignored.
         switch (which) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.dialog.mRequest.cancel();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.dialog.mRequest.execute();
         }
 

@@ -1,5 +1,6 @@
 package cn.garnetor.richcat.mvp.widget.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class PositiveButtonClickListener implements View.OnClickListener {
@@ -12,10 +13,10 @@ class PositiveButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes -1 (DialogInterface.BUTTON_POSITIVE) and does not dismiss, so positiveListener must
+     * Passes DialogInterface.BUTTON_POSITIVE and does not dismiss, so positiveListener must
      * be set and must close the dialog itself.
      */
     public void onClick(View view) {
-        this.builder.positiveListener.onClick(this.dialog, -1);
+        this.builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

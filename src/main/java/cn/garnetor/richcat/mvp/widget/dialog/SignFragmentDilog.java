@@ -48,7 +48,7 @@ public class SignFragmentDilog extends DialogFragment {
     boolean loaded = false;
     int time = 6;
     private final int messageWhat = 0x1000;
-    Handler mHandler = new CountdownHandler(this);
+    Handler mHandler = new SignCountdownHandler(this);
 
     private void loadAd() {
         TrackUtil.trackGetEvent(getActivity(), "Lucat_ad_sign_get");

@@ -13,10 +13,10 @@ import cn.garnetor.richcat.R;
  * Chainable wrapper around AlertDialog.Builder; each setter overwrites the earlier value of the
  * same element.
  */
-public class permissionDialog {
+public class PermissionRationaleDialog {
     private AlertDialog.Builder mBuilder;
 
-    public permissionDialog(@NonNull Context context) {
+    public PermissionRationaleDialog(@NonNull Context context) {
         if (mBuilder == null) {
             // Non-cancelable, so back and outside taps do nothing; without a button the user
             // cannot close the dialog.
@@ -27,49 +27,49 @@ public class permissionDialog {
     }
 
     @NonNull
-    public permissionDialog setMessage(@StringRes int msg) {
+    public PermissionRationaleDialog setMessage(@StringRes int msg) {
         mBuilder.setMessage(msg);
         return this;
     }
 
     @NonNull
-    public permissionDialog setMessage(@NonNull String msg) {
+    public PermissionRationaleDialog setMessage(@NonNull String msg) {
         mBuilder.setMessage(msg);
         return this;
     }
 
     @NonNull
-    public permissionDialog setNegativeButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
+    public PermissionRationaleDialog setNegativeButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
         mBuilder.setNegativeButton(textRes, listener);
         return this;
     }
 
     @NonNull
-    public permissionDialog setNegativeButtonText(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
+    public PermissionRationaleDialog setNegativeButtonText(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
         mBuilder.setNegativeButton(text, listener);
         return this;
     }
 
     @NonNull
-    public permissionDialog setPositiveButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
+    public PermissionRationaleDialog setPositiveButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
         mBuilder.setPositiveButton(textRes, listener);
         return this;
     }
 
     @NonNull
-    public permissionDialog setPositiveButtonText(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
+    public PermissionRationaleDialog setPositiveButtonText(@NonNull String text, @Nullable DialogInterface.OnClickListener listener) {
         mBuilder.setPositiveButton(text, listener);
         return this;
     }
 
     @NonNull
-    public permissionDialog setTitle(@StringRes int title) {
+    public PermissionRationaleDialog setTitle(@StringRes int title) {
         mBuilder.setTitle(title);
         return this;
     }
 
     @NonNull
-    public permissionDialog setTitle(@NonNull String title) {
+    public PermissionRationaleDialog setTitle(@NonNull String title) {
         mBuilder.setTitle(title);
         return this;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Clicks pass through ButterKnife's shared debounce before reaching MineFragment.onClickListener
  * with the clicked view.
  */
-class MineClickListener1 extends DebouncingOnClickListener {
+class MineDecClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment target;
 
-    MineClickListener1(MineFragment_ViewBinding binding, MineFragment target) {
+    MineDecClickListener(MineFragment_ViewBinding binding, MineFragment target) {
         this.binding = binding;
         this.target = target;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Clicks pass through ButterKnife's shared debounce before reaching ProfitFragment.onClickListener
  * with the clicked view.
  */
-class ProfitClickListener7 extends DebouncingOnClickListener {
+class ProfitAllIntroClickListener extends DebouncingOnClickListener {
     final ProfitFragment_ViewBinding binding;
     final ProfitFragment target;
 
-    ProfitClickListener7(ProfitFragment_ViewBinding binding, ProfitFragment target) {
+    ProfitAllIntroClickListener(ProfitFragment_ViewBinding binding, ProfitFragment target) {
         this.binding = binding;
         this.target = target;
     }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class CountdownHandler2 extends Handler {
+class DoubleCountdownHandler extends Handler {
     final DoubleFragmentDilog fragment;
 
-    CountdownHandler2(DoubleFragmentDilog fragment) {
+    DoubleCountdownHandler(DoubleFragmentDilog fragment) {
         this.fragment = fragment;
     }
 

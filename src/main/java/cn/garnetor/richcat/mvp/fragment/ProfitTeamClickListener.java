@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Clicks pass through ButterKnife's shared debounce before reaching ProfitFragment.onClickListener
  * with the clicked view.
  */
-class ProfitClickListener4 extends DebouncingOnClickListener {
+class ProfitTeamClickListener extends DebouncingOnClickListener {
     final ProfitFragment_ViewBinding binding;
     final ProfitFragment target;
 
-    ProfitClickListener4(ProfitFragment_ViewBinding binding, ProfitFragment target) {
+    ProfitTeamClickListener(ProfitFragment_ViewBinding binding, ProfitFragment target) {
         this.binding = binding;
         this.target = target;
     }

@@ -5,20 +5,21 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Clicks pass through ButterKnife's shared debounce before reaching MineFragment.onClickListener
- * with the clicked view.
+ * Butter Knife's debouncing listener drops clicks that follow another too closely, before doClick
+ * runs.
  */
-class MineClickListener3 extends DebouncingOnClickListener {
+class MineGoalAdClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment target;
 
-    MineClickListener3(MineFragment_ViewBinding binding, MineFragment target) {
+    MineGoalAdClickListener(MineFragment_ViewBinding binding, MineFragment target) {
         this.binding = binding;
         this.target = target;
     }
 
     @Override
     public void doClick(View view) {
+        // Passes the clicked view on to MineFragment.onClickListener.
         target.onClickListener(view);
     }
 }

@@ -2,10 +2,10 @@ package cn.garnetor.richcat.mvp.fragment;
 
 import android.content.DialogInterface;
 
-class ProfitDialogDismissListener implements DialogInterface.OnClickListener {
+class ProfitShareDialogDismissListener implements DialogInterface.OnClickListener {
     final ProfitFragment fragment;
 
-    ProfitDialogDismissListener(ProfitFragment fragment) {
+    ProfitShareDialogDismissListener(ProfitFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Built on Butter Knife's debouncing listener, so rapid repeat clicks never reach doClick.
+ * Clicks pass through ButterKnife's shared debounce before reaching MineFragment.onClickListener
+ * with the clicked view.
  */
-class MineClickListenerTwo extends DebouncingOnClickListener {
+class MineArithmeticClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment target;
 
-    MineClickListenerTwo(MineFragment_ViewBinding binding, MineFragment target) {
+    MineArithmeticClickListener(MineFragment_ViewBinding binding, MineFragment target) {
         this.binding = binding;
         this.target = target;
     }
 
     @Override
     public void doClick(View view) {
-        // Forwards the clicked view to MineFragment.onClickListener.
         target.onClickListener(view);
     }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Clicks pass through ButterKnife's shared debounce before reaching ProfitFragment.onClickListener
  * with the clicked view.
  */
-class ProfitClickListener2 extends DebouncingOnClickListener {
+class ProfitStudentIntroClickListener extends DebouncingOnClickListener {
     final ProfitFragment_ViewBinding binding;
     final ProfitFragment target;
 
-    ProfitClickListener2(ProfitFragment_ViewBinding binding, ProfitFragment target) {
+    ProfitStudentIntroClickListener(ProfitFragment_ViewBinding binding, ProfitFragment target) {
         this.binding = binding;
         this.target = target;
     }

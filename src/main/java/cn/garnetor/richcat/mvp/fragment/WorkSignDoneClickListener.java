@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Consumes clicks without doing anything, so the view takes no other action.
  */
-class WorkNoopClickListener1 implements View.OnClickListener {
+class WorkSignDoneClickListener implements View.OnClickListener {
     final WorkFragment fragment;
 
-    WorkNoopClickListener1(WorkFragment fragment) {
+    WorkSignDoneClickListener(WorkFragment fragment) {
          this.fragment = fragment;
     }
 

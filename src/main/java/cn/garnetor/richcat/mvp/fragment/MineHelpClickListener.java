@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Calls the same onClickListener as MineFragmentClickListener, so that method must branch on the
+ * Calls the same onClickListener as MineWalletClickListener, so that method must branch on the
  * passed view.
  */
-class MineFragmentSecondClickListener extends DebouncingOnClickListener {
+class MineHelpClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
   final MineFragment target;
 
-  MineFragmentSecondClickListener(MineFragment_ViewBinding binding, MineFragment target) {
+  MineHelpClickListener(MineFragment_ViewBinding binding, MineFragment target) {
     this.binding = binding;
     this.target = target;
   }

@@ -8,11 +8,11 @@ import android.view.View;
  * Runs the close countdown. It posts message 4096 once a second until time reaches 1, then swaps
  * the count text for the close icon.
  */
-class CountdownHandler extends Handler {
+class SignCountdownHandler extends Handler {
 
     final SignFragmentDilog owner;
 
-    CountdownHandler(SignFragmentDilog signDilog) {
+    SignCountdownHandler(SignFragmentDilog signDilog) {
         super();
         this.owner = signDilog;
     }

@@ -2,17 +2,15 @@ package cn.garnetor.richcat.mvp.fragment;
 
 import android.view.View;
 
-import cn.garnetor.richcat.mvp.presenter.UserPresenter;
-
 import me.jessyan.art.mvp.Message;
 
 /**
- * Refresh button that requests the sign-in data through the presenter.
+ * Claim button of a completed sign cycle that requests the sign cat through the presenter.
  */
-class WorkRefreshClickListener implements View.OnClickListener {
+class WorkSignCatClickListener implements View.OnClickListener {
     final WorkFragment fragment;
 
-    WorkRefreshClickListener(WorkFragment fragment) {
+    WorkSignCatClickListener(WorkFragment fragment) {
          this.fragment = fragment;
     }
 
@@ -22,7 +20,7 @@ class WorkRefreshClickListener implements View.OnClickListener {
         // nothing.
         if (fragment.mPresenter != null) {
             fragment.showLoading();
-            ((UserPresenter) fragment.mPresenter).loadSignCat(Message.obtain(fragment));
+            fragment.mPresenter.loadSignCat(Message.obtain(fragment));
         }
     }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Clicks pass through ButterKnife's shared debounce before reaching ProfitFragment.onClickListener
  * with the clicked view.
  */
-class ProfitClickListener1 extends DebouncingOnClickListener {
+class ProfitYesterdayIntroClickListener extends DebouncingOnClickListener {
     final ProfitFragment_ViewBinding binding;
     final ProfitFragment target;
 
-    ProfitClickListener1(ProfitFragment_ViewBinding binding, ProfitFragment target) {
+    ProfitYesterdayIntroClickListener(ProfitFragment_ViewBinding binding, ProfitFragment target) {
         this.binding = binding;
         this.target = target;
     }

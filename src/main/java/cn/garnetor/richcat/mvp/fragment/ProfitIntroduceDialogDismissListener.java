@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * This closes introduceDialog, not shareDialog. A press with no dialog assigned does nothing.
  */
-class ProfitOtherDialogDismissListener implements DialogInterface.OnClickListener {
+class ProfitIntroduceDialogDismissListener implements DialogInterface.OnClickListener {
     final ProfitFragment fragment;
 
-    ProfitOtherDialogDismissListener(ProfitFragment fragment) {
+    ProfitIntroduceDialogDismissListener(ProfitFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Clicks pass through ButterKnife's shared debounce before reaching ProfitFragment.onClickListener
  * with the clicked view.
  */
-class ProfitClickListener8 extends DebouncingOnClickListener {
+class ProfitExplainClickListener extends DebouncingOnClickListener {
     final ProfitFragment_ViewBinding binding;
     final ProfitFragment target;
 
-    ProfitClickListener8(ProfitFragment_ViewBinding binding, ProfitFragment target) {
+    ProfitExplainClickListener(ProfitFragment_ViewBinding binding, ProfitFragment target) {
         this.binding = binding;
         this.target = target;
     }

@@ -5,21 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Butter Knife's debouncing listener drops clicks that follow another too closely, before doClick
- * runs.
+ * Clicks pass through ButterKnife's shared debounce before reaching MineFragment.onClickListener
+ * with the clicked view.
  */
-class MineClickListenerOne extends DebouncingOnClickListener {
+class MineSettingClickListener extends DebouncingOnClickListener {
     final MineFragment_ViewBinding binding;
     final MineFragment target;
 
-    MineClickListenerOne(MineFragment_ViewBinding binding, MineFragment target) {
+    MineSettingClickListener(MineFragment_ViewBinding binding, MineFragment target) {
         this.binding = binding;
         this.target = target;
     }
 
     @Override
     public void doClick(View view) {
-        // Passes the clicked view on to MineFragment.onClickListener.
         target.onClickListener(view);
     }
 }

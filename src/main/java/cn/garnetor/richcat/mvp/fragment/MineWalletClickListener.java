@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife's debouncing base drops repeat taps arriving before the next frame; the rest reach
  * onClickListener.
  */
-class MineFragmentClickListener extends DebouncingOnClickListener {
+class MineWalletClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
   final MineFragment target;
 
-  MineFragmentClickListener(MineFragment_ViewBinding binding, MineFragment target) {
+  MineWalletClickListener(MineFragment_ViewBinding binding, MineFragment target) {
     this.binding = binding;
     this.target = target;
   }
