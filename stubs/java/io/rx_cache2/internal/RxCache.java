@@ -5,7 +5,7 @@ public final class RxCache {
 
     public static final class Builder {
         /** Sets useExpiredDataIfLoaderNotAvailable; nothing is cached, so it has no effect. */
-        public Builder ra(boolean useExpired) {
+        public Builder useExpiredDataIfLoaderNotAvailable(boolean useExpired) {
             return this;
         }
     }

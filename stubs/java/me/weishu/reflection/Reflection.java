@@ -6,7 +6,7 @@ import android.content.Context;
 public class Reflection {
 
     /** Unseals hidden APIs; 0 means success. */
-    public static int sb(Context context) {
+    public static int unseal(Context context) {
         return 0;
     }
 }

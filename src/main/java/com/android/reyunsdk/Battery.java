@@ -8,8 +8,6 @@ import android.os.BatteryManager;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-import org.json.JSONObject;
-
 /**
  * Snapshot of the sticky battery broadcast, written out in a fixed binary layout.
  */
@@ -35,8 +33,7 @@ public class Battery {
      * the technology bytes and a closing zero. "Li-ion" gives 4+24+6+1 = 35 bytes. Any exception
      * returns null.
      */
-    byte[] toJson() {
-        JSONObject result = new JSONObject();
+    byte[] toBytes() {
         try {
             // Initial capacity only; the stream grows as needed.
             ByteArrayOutputStream bos = new ByteArrayOutputStream(10 + this.technology.length() + 20);
@@ -89,6 +86,6 @@ public class Battery {
         info.USB = (plugged == BatteryManager.BATTERY_PLUGGED_USB);
         info.AC = (plugged == BatteryManager.BATTERY_PLUGGED_AC);
         info.Wireless = (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
-        return info.toJson();
+        return info.toBytes();
     }
 }

@@ -28,7 +28,7 @@ public class Reyun {
     }
     public static boolean initsdk(Context con)
     {
-        Reflection.sb(con);
+        Reflection.unseal(con);
         String appkey =null;
         try {
              // The key comes from manifest meta-data "ReyunAppID" and is upper-cased before init.

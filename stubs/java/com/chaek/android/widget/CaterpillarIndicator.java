@@ -22,7 +22,7 @@ public class CaterpillarIndicator extends LinearLayout {
     /**
      * One title per page: a tap opens its page, and the marked title follows the page.
      */
-    public void a(int startPosition, List<a_2> titles, final ViewPager viewPager) {
+    public void init(int startPosition, List<TitleInfo> titles, final ViewPager viewPager) {
         removeAllViews();
         for (int i = 0; i < titles.size(); i++) {
             final int position = i;
@@ -55,10 +55,10 @@ public class CaterpillarIndicator extends LinearLayout {
         }
     }
 
-    public static class a_2 {
+    public static class TitleInfo {
         final String title;
 
-        public a_2(String title) {
+        public TitleInfo(String title) {
             this.title = title;
         }
     }

@@ -11,12 +11,12 @@ public class Captcha {
     }
 
     /** Sets the captcha id. */
-    public void Xa(String captchaId) {
+    public void setCaptchaId(String captchaId) {
         this.captchaId = captchaId;
     }
 
     /** Sets the listener. */
-    public void b(CaptchaListener listener) {
+    public void setCaListener(CaptchaListener listener) {
         this.listener = listener;
     }
 
@@ -33,12 +33,12 @@ public class Captcha {
     }
 
     /** Checks that the id and listener are set. */
-    public boolean Yi() {
+    public boolean checkParams() {
         return captchaId != null && captchaId.length() > 0 && listener != null;
     }
 
     /** Validates: the token is made from the captcha id and the time. */
-    public void Xi() {
+    public void Validate() {
         String validate = Integer.toHexString(captchaId.hashCode()) + Long.toHexString(System.currentTimeMillis());
         listener.onValidate("true", validate, "");
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.delegate.IActivity;
-import me.jessyan.art.integration.a.a_2;
+import me.jessyan.art.integration.cache.Cache;
 import me.jessyan.art.mvp.IPresenter;
 
 public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
@@ -38,14 +38,14 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
      * Keeps the presenter in the screen's cache and adds it to the screen's Lifecycle, so its
      * OnLifecycleEvent methods run.
      */
-    static void keep(Object owner, IPresenter presenter, a_2<String, Object> cache) {
+    static void keep(Object owner, IPresenter presenter, Cache<String, Object> cache) {
         cache.put(PRESENTER, presenter);
         if (presenter instanceof LifecycleObserver && owner instanceof LifecycleOwner) {
             ((LifecycleOwner) owner).getLifecycle().addObserver((LifecycleObserver) presenter);
         }
     }
 
-    static void destroy(a_2<String, Object> cache) {
+    static void destroy(Cache<String, Object> cache) {
         IPresenter presenter = (IPresenter) cache.get(PRESENTER);
         if (presenter != null) {
             presenter.onDestroy();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import me.jessyan.art.base.delegate.h;
+import me.jessyan.art.base.delegate.IFragment;
 import me.jessyan.art.mvp.IPresenter;
 
 public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallbacks {
@@ -13,8 +13,8 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
     @Override
     @SuppressWarnings("unchecked")
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        if (f instanceof h) {
-            h<IPresenter> fragment = (h<IPresenter>) f;
+        if (f instanceof IFragment) {
+            IFragment<IPresenter> fragment = (IFragment<IPresenter>) f;
             IPresenter presenter = fragment.obtainPresenter();
             fragment.setPresenter(presenter);
             ActivityLifecycle.keep(f, presenter, fragment.provideCache());
@@ -23,8 +23,8 @@ public class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallback
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-        if (f instanceof h) {
-            ActivityLifecycle.destroy(((h) f).provideCache());
+        if (f instanceof IFragment) {
+            ActivityLifecycle.destroy(((IFragment) f).provideCache());
         }
     }
 }

@@ -39,7 +39,7 @@ public class FragmentLifecycleCallbacksImpl extends FragmentManager.FragmentLife
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
         Timber.i(f.toString() + " - onFragmentDestroyed");
         //管理LeakCanary
-        RefWatcher refWatcher = (RefWatcher) AppUtils.obtainAppComponent(f.getActivity()).Na().get(me.jessyan.art.integration.a.i.hb(RefWatcher.class.getName()));
+        RefWatcher refWatcher = (RefWatcher) AppUtils.obtainAppComponent(f.getActivity()).extras().get(me.jessyan.art.integration.cache.IntelligentCache.getKeyOfKeep(RefWatcher.class.getName()));
         refWatcher.watch(f);
     }
 

@@ -16,7 +16,7 @@ import cn.garnetor.richcat.mvp.activity.LoginActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.jessyan.art.b.c_2;
+import me.jessyan.art.http.GlobalHttpHandler;
 import me.jessyan.art.http.log.RequestInterceptor;
 
 import okhttp3.Interceptor;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Hooks every HTTP exchange. It adds shared headers before sending and inspects JSON bodies
  * afterwards for login-state and account codes.
  */
-public class GlobalHttpHandlerImpl implements c_2 {
+public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
     private Context context;
 
     public GlobalHttpHandlerImpl(Context context) {
@@ -39,14 +39,14 @@ public class GlobalHttpHandlerImpl implements c_2 {
 
     @NonNull
     @Override
-    public Response a(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response) {
+    public Response onHttpResultResponse(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response) {
         /**
          * 解析每一次http请求的json结果，根据code处理登录失效和账号封禁
          */
         try {
-            // Empty bodies, and bodies whose content type fails RequestInterceptor.c, pass through
+            // Empty bodies, and bodies whose content type fails RequestInterceptor.isJson, pass through
             // unchanged.
-            if (TextUtils.isEmpty(httpResult) || !RequestInterceptor.c(response.body().contentType()))
+            if (TextUtils.isEmpty(httpResult) || !RequestInterceptor.isJson(response.body().contentType()))
                 return response;
             JSONObject jsonObject = new JSONObject(httpResult);
             // optString turns a numeric code into text, so both 401 and "401" match. The stored
@@ -103,17 +103,16 @@ public class GlobalHttpHandlerImpl implements c_2 {
 
     @NonNull
     @Override
-    public Request a(@NonNull Interceptor.Chain chain, @NonNull Request request) {
+    public Request onHttpRequestBefore(@NonNull Interceptor.Chain chain, @NonNull Request request) {
         /**
          * 在请求服务器之前给request添加公共header
          */
 
-        HashMap<String, String> hashMap;
-        hashMap = HeaderProvider.getHeaders(context);
+        HashMap<String, String> headers = HeaderProvider.getHeaders(context);
         // Headers from HeaderProvider are added, not replaced, so a name already on the request
         // ends up with a second value.
         Request.Builder builder = chain.request().newBuilder();
-        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
             builder.addHeader(entry.getKey(), entry.getValue());
         }
         return builder.build();

@@ -8,13 +8,13 @@ import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
 import cn.garnetor.richcat.app.utils.AppUtils;
-import me.jessyan.art.base.delegate.d_2;
+import me.jessyan.art.base.delegate.AppLifecycles;
 
 /**
  * Stores a RefWatcher in the app component's map under the key that FragmentLifecycleCallbacksImpl
  * reads back.
  */
-public class LeakCanaryLifecycle implements d_2 {
+public class LeakCanaryLifecycle implements AppLifecycles {
 
 
     @Override
@@ -23,7 +23,7 @@ public class LeakCanaryLifecycle implements d_2 {
     }
 
     @Override
-    public void g(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         // In LeakCanary's analyzer process setup stops here, so no RefWatcher is stored.
         if (LeakCanary.isInAnalyzerProcess(application)) {
             //Leakcanary 内存泄露分析进程，不需要在此进程初始化 App
@@ -31,13 +31,13 @@ public class LeakCanaryLifecycle implements d_2 {
         }
 
         // RefWatcher.DISABLED is stored, so fragment watches never start leak analysis.
-        AppUtils.obtainAppComponent(application).Na()
-                .put(me.jessyan.art.integration.a.i.hb(RefWatcher.class.getName()), RefWatcher.DISABLED);
+        AppUtils.obtainAppComponent(application).extras()
+                .put(me.jessyan.art.integration.cache.IntelligentCache.getKeyOfKeep(RefWatcher.class.getName()), RefWatcher.DISABLED);
 
     }
 
     @Override
-    public void f(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
 
     }
 }

@@ -32,22 +32,22 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import me.jessyan.art.base.delegate.AppDelegate;
-import me.jessyan.art.base.delegate.d_2;
+import me.jessyan.art.base.delegate.AppLifecycles;
 
 /**
  * The application entry point. It hands lifecycle events to AppDelegate and initialises the
  * third-party SDKs in onCreate.
  */
-public class MyApplication extends MultiDexApplication implements me.jessyan.art.base.a_2 {
+public class MyApplication extends MultiDexApplication implements me.jessyan.art.base.App {
     public static IWXAPI wxApi;
 
     public static String PROCESS_NAME_XXXX = "process_name_xxxx";
-    public static MainActivity demoActivity;
+    public static MainActivity mainActivity;
 
     private static MyApplication instance;
     private static MainHandler handler;
 
-    private d_2 appDelegate;
+    private AppLifecycles appDelegate;
 
 
     private void initX5() {
@@ -62,7 +62,7 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
     }
 
     /**
-     * Message what 1 carries a String obj to demoActivity when one is set. Other values are
+     * Message what 1 carries a String obj to mainActivity when one is set. Other values are
      * ignored.
      */
     public static class MainHandler extends Handler {
@@ -71,8 +71,8 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (demoActivity != null)
-                        demoActivity.sendXGUpdate((String) msg.obj);
+                    if (mainActivity != null)
+                        mainActivity.sendXGUpdate((String) msg.obj);
                     break;
                 default:
                     break;
@@ -146,9 +146,9 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
     @NonNull
     @Override
     public me.jessyan.art.di.component.AppComponent getAppComponent() {
-        me.jessyan.art.c.k.a(appDelegate, "%s cannot be null", AppDelegate.class.getName());
-        me.jessyan.art.c.k.b(appDelegate instanceof me.jessyan.art.base.a_2, "%s must be implements %s", AppDelegate.class.getName(), me.jessyan.art.base.a_2.class.getName());
-        return ((me.jessyan.art.base.a_2) appDelegate).getAppComponent();
+        me.jessyan.art.utils.Preconditions.checkNotNull(appDelegate, "%s cannot be null", AppDelegate.class.getName());
+        me.jessyan.art.utils.Preconditions.checkState(appDelegate instanceof me.jessyan.art.base.App, "%s must be implements %s", AppDelegate.class.getName(), me.jessyan.art.base.App.class.getName());
+        return ((me.jessyan.art.base.App) appDelegate).getAppComponent();
     }
 
 
@@ -174,9 +174,9 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
     public void onCreate() {
         super.onCreate();
         if (appDelegate != null) {
-            appDelegate.g(this);
+            appDelegate.onCreate(this);
         }
-        // instance is assigned only after appDelegate.g returns, so getInstance() is still null
+        // instance is assigned only after appDelegate.onCreate returns, so getInstance() is still null
         // while it runs.
         instance = this;
 
@@ -199,7 +199,7 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
 
         initWeChat();
 
-        initMvpSdk();
+        initTtAdSdk();
 
         initWebViewDataSuffix();
 
@@ -269,9 +269,8 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
     /**
      * 初始化CrashHandler
      */
-    private void initContextHolder() {
-        CrashHandler ch2 = CrashHandler.getInstance();
-        ch2.init(this.getApplicationContext());
+    private void initCrashHandler() {
+        CrashHandler.getInstance().init(this.getApplicationContext());
     }
 
     /**
@@ -306,11 +305,11 @@ public class MyApplication extends MultiDexApplication implements me.jessyan.art
     public void onTerminate() {
         super.onTerminate();
         if (appDelegate != null) {
-            appDelegate.f(this);
+            appDelegate.onTerminate(this);
         }
     }
 
-    private void initMvpSdk() {
+    private void initTtAdSdk() {
         try {
             TtAdHelper.init(this);
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.mvp.activity.H5Activity;
@@ -58,11 +57,11 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
                 // AppCompat activities get the support Toolbar. Plain activities get one only from
                 // API 21, where setActionBar exists; below 21 their toolbar is left alone.
                 if (activity instanceof AppCompatActivity) {
-                    ((AppCompatActivity) activity).setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+                    ((AppCompatActivity) activity).setSupportActionBar(activity.findViewById(R.id.toolbar));
                     ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
                 } else {
                     if (Build.VERSION.SDK_INT >= 21) {
-                        activity.setActionBar((android.widget.Toolbar) activity.findViewById(R.id.toolbar));
+                        activity.setActionBar(activity.findViewById(R.id.toolbar));
                         activity.getActionBar().setDisplayShowTitleEnabled(false);
                     }
                 }

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	private RxPermissions rxPermissions;
 	private RxErrorHandler errorHandler;
 	private static final int BACK_EXIT_INTERVAL = 2000;
-	private final int requestCode = 0x203;
+	static final int UPDATE_STORAGE_REQUEST_CODE = 0x203;
 	public static int mXgsend = 0; 
 	public static int mXGLogin = 0;
 	private int [] normalIcons = {
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		if(mPresenter != null)
 		{
 			showLoading();
-			((UserPresenter)mPresenter).loadReturnWithdraw(me.jessyan.art.mvp.Message.obtain(this));
+			mPresenter.loadReturnWithdraw(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
@@ -148,9 +148,9 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	private void showProfitDialog( String title, String content, String actionText, String actionLink )
 	{
 		View root = LayoutInflater.from( this ).inflate( R.layout.dialog_profit_introduce, null );
-		TextView dialogTitle = (TextView) root.findViewById( R.id.dialog_title_text );
-		TextView dialogContent = (TextView) root.findViewById( R.id.dialog_content_text );
-		TextView dialogAction = (TextView) root.findViewById( R.id.dialog_time_text );
+		TextView dialogTitle = root.findViewById( R.id.dialog_title_text );
+		TextView dialogContent = root.findViewById( R.id.dialog_content_text );
+		TextView dialogAction = root.findViewById( R.id.dialog_time_text );
 		
 		dialogTitle.setText( title );
 		dialogContent.setText(Html.fromHtml(content));
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 			
 			params.put("version", version);	
 			
-			((UserPresenter)mPresenter).checkVersion3(params,
+			mPresenter.checkVersion(params,
 					me.jessyan.art.mvp.Message.obtain(MainActivity.this));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	{
 		if(mPresenter != null)
 		{
-			((UserPresenter)mPresenter).loadReturnZilai(me.jessyan.art.mvp.Message.obtain(this));
+			mPresenter.loadReturnZilai(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	private void loadHomeData() {
 		if(mPresenter != null)
 		{
-			((UserPresenter)mPresenter).loadHasMail(me.jessyan.art.mvp.Message.obtain(this));
+			mPresenter.loadHasMail(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
 	private void loadUserInfo() {
 		if(mPresenter != null)
 		{
-			((UserPresenter)mPresenter).loadUserInfo(me.jessyan.art.mvp.Message.obtain(this));
+			mPresenter.loadUserInfo(me.jessyan.art.mvp.Message.obtain(this));
 		}
 	}
 	
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 			}
 			else
 			{
-				homeFragment = (HomeFragment)FragmentUtils.findFragment(fragmentManager, HomeFragment.class);
+				homeFragment = FragmentUtils.findFragment(fragmentManager, HomeFragment.class);
 			}
 			if(FragmentUtils.findFragment(fragmentManager, ProfitFragment.class) == null)
 			{
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 			}
 			else
 			{
-				profitFragment = (ProfitFragment)FragmentUtils.findFragment(fragmentManager, ProfitFragment.class);
+				profitFragment = FragmentUtils.findFragment(fragmentManager, ProfitFragment.class);
 			}
 			
 			if(FragmentUtils.findFragment(fragmentManager, WorkFragment.class) == null)
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 			}
 			else
 			{
-				workFragment = (WorkFragment)FragmentUtils.findFragment(fragmentManager, WorkFragment.class);
+				workFragment = FragmentUtils.findFragment(fragmentManager, WorkFragment.class);
 			}
 			
 			if(FragmentUtils.findFragment(fragmentManager, MineFragment.class) == null)
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 			}
 			else
 			{
-				mineFragment = (MineFragment)FragmentUtils.findFragment(fragmentManager, MineFragment.class);
+				mineFragment = FragmentUtils.findFragment(fragmentManager, MineFragment.class);
 			}
 		}
 		
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		}
 		loadUserInfo();
 		loadHomeData();
-		if(mPresenter != null) ((UserPresenter)mPresenter).loadWeihu(me.jessyan.art.mvp.Message.obtain(this));
+		if(mPresenter != null) mPresenter.loadWeihu(me.jessyan.art.mvp.Message.obtain(this));
 	}
 
 	@Override
@@ -471,8 +471,8 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
         normalIcons = null;
         selectedIcons = null;
         errorHandler = null;
-        if (MyApplication.demoActivity == this) {
-            MyApplication.demoActivity = null;
+        if (MyApplication.mainActivity == this) {
+            MyApplication.mainActivity = null;
         }
     }
     
@@ -522,13 +522,13 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	private void showInfoDialog( String title, String content, String actionText, String actionLink )
 	{
 		View root = LayoutInflater.from( this ).inflate( R.layout.dialog_profit_introduce, null );
-		TextView dialogTitle = (TextView) root.findViewById( R.id.dialog_title_text );
-		TextView dialogContent = (TextView) root.findViewById( R.id.dialog_content_text );
-		TextView dialogAction = (TextView) root.findViewById( R.id.dialog_time_text );
+		TextView dialogTitle = root.findViewById( R.id.dialog_title_text );
+		TextView dialogContent = root.findViewById( R.id.dialog_content_text );
+		TextView dialogAction = root.findViewById( R.id.dialog_time_text );
 		
 		dialogTitle.setText( title );
 		dialogContent.setText(Html.fromHtml(content));
-		dialogContent.setOnClickListener(new OpenLinkOnClickListener(this,actionLink));
+		dialogContent.setOnClickListener(new OpenLinkClickListener(this,actionLink));
 		if ( TextUtils.isEmpty( actionText ) )
 		{
 			dialogAction.setVisibility( View.GONE );
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		{
 			if(mPresenter != null)
 			{
-				((UserPresenter)mPresenter).setXgToken2(me.jessyan.art.mvp.Message.obtain(this), pendingToken);
+				mPresenter.setXgToken(me.jessyan.art.mvp.Message.obtain(this), pendingToken);
 			}
 		}
 	}
@@ -667,10 +667,10 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		updateDialog.setCanceledOnTouchOutside(false);
 		updateDialog.setCancelable(false);
 		updateDialog.setContentView(R.layout.dialog_app_update);
-		TextView content_textView = (TextView) updateDialog.findViewById(R.id.dialog_tv_content);
-		TextView title_textView = (TextView) updateDialog.findViewById(R.id.dialog_tv_prompt);
-		Button updateBtn = (Button) updateDialog.findViewById(R.id.negativeButton);
-		Button cancelBtn = (Button) updateDialog.findViewById(R.id.positiveButton);
+		TextView content_textView = updateDialog.findViewById(R.id.dialog_tv_content);
+		TextView title_textView = updateDialog.findViewById(R.id.dialog_tv_prompt);
+		Button updateBtn = updateDialog.findViewById(R.id.negativeButton);
+		Button cancelBtn = updateDialog.findViewById(R.id.positiveButton);
 		String [] contents = checkVersionModel.getDescription().split("\r\n");
 		StringBuilder contentBuilder = new StringBuilder();
 		for(int i = 0; i < contents.length; i++){
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 		}else{
 			title_textView.setVisibility(View.GONE);
 		}
-		cancelBtn.setOnClickListener(new ToggleOrCancelClickListener(this));
+		cancelBtn.setOnClickListener(new UpdateCancelClickListener(this));
 		
 		/*
 		 * 设置更新按钮点击监听器
@@ -721,7 +721,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements me.jess
 	 * 调取个推
 	 * */
 	private void initPush() {
-		MyApplication.demoActivity = this;
+		MyApplication.mainActivity = this;
 		PushManager.getInstance().initialize(this.getApplicationContext(), DemoPushService.class);
 		PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), DemoIntentService.class);
 		

@@ -32,7 +32,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding{
         View view = Utils.findRequiredView(source, R.id.guite_1, "field 'mguite_1' and method 'onClick'");
         target.mguite_1 = Utils.castView(view, R.id.guite_1, "field 'mguite_1'", RelativeLayout.class);
         guideView=  view;
-        view.setOnClickListener(new BindingClickListener(this,target));
+        view.setOnClickListener(new GuideClickListener(this,target));
         target.mguide_bg = Utils.findRequiredViewAsType(source, R.id.guide_bg, "field 'mguide_bg'", ImageView.class);
         target.mguide_view1 = Utils.findRequiredViewAsType(source, R.id.guide_view1, "field 'mguide_view1'", ImageView.class);
         target.mguide_view2 = Utils.findRequiredViewAsType(source, R.id.guide_view2, "field 'mguide_view2'", ImageView.class);

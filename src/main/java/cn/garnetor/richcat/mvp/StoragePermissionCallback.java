@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -19,18 +19,18 @@ class StoragePermissionCallback implements PermissionListener {
 
     @Override
     public void onSucceed(int requestCode, @NonNull List<String> perms) {
-        boolean hasDenied = PermissionUtil2.hasAnyPermissionDenied(
+        boolean hasDenied = PermissionHelper.hasAnyPermissionDenied(
                 activity.getApplicationContext(), perms);
-        boolean granted = PermissionUtil2.hasPermissions(
+        boolean granted = PermissionHelper.hasPermissions(
                 activity.getApplicationContext(), perms);
         switch (requestCode) {
-            case 515:
+            case MainActivity.UPDATE_STORAGE_REQUEST_CODE:
                 if (granted) {
                     activity.downloadUpdate();
                 } else if (hasDenied) {
                     //提示给用户权限
                     String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);
-                    PermissionUtil2.showPermissionDeniedDialog(
+                    PermissionHelper.showPermissionDeniedDialog(
                             activity, permissionTip);
                 }
                 break;
@@ -39,15 +39,15 @@ class StoragePermissionCallback implements PermissionListener {
 
     @Override
     public void onFailed(int requestCode, @NonNull List<String> perms) {
-        boolean granted = PermissionUtil2.hasPermissions(
+        boolean granted = PermissionHelper.hasPermissions(
                 activity.getApplicationContext(), perms);
         switch (requestCode) {
-            case 515:
+            case MainActivity.UPDATE_STORAGE_REQUEST_CODE:
                 if (granted) {
                     activity.downloadUpdate();
                 } else {
                     String permissionTip = AppUtils.getString(activity.getApplicationContext(), R.string.ymj_permissions_save);
-                    PermissionUtil2.showPermissionDeniedDialog(
+                    PermissionHelper.showPermissionDeniedDialog(
                             activity, permissionTip);
                 }
                 break;

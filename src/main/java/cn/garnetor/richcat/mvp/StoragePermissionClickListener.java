@@ -3,7 +3,7 @@ package cn.garnetor.richcat.mvp;
 import android.Manifest;
 import android.view.View;
 
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 
 class StoragePermissionClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -14,8 +14,8 @@ class StoragePermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PermissionUtil2.requestPermissions(activity.getApplicationContext(),
-                515,
+        PermissionHelper.requestPermissions(activity.getApplicationContext(),
+                MainActivity.UPDATE_STORAGE_REQUEST_CODE,
                 activity.permissionListener, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }

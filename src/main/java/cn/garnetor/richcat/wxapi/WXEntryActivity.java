@@ -11,6 +11,7 @@ import cn.garnetor.richcat.app.MyApplication;
 import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.mvp.widget.ToastUtil;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -129,9 +130,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         SendAuth.Resp response = new SendAuth.Resp(bundle);
 
         // Any nonzero errCode only finishes the activity.
-        if (baseResp.errCode == 0) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             // Type 1 is handled as a SendAuth response, and type 2 as a completed share.
-            if (baseResp.getType() == 1) {
+            if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                 SendAuth.Resp sp = ((SendAuth.Resp) baseResp);
                 String code = sp.code;
                 String state = sp.state;
@@ -159,7 +160,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 // Finishes whether or not a broadcast was sent.
                 finish();
-            } else if (baseResp.getType() == 2) {
+            } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 
                 ToastUtil.showToast(this, AppUtils.getString(this, R.string.share_success));
                 finish();

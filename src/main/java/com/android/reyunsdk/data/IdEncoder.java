@@ -119,7 +119,7 @@ public class IdEncoder {
             return -1;
         long ret = 0;
         for (int i = 0; i < hex.length(); i++) {
-            int c = (int) hex.charAt(i);
+            int c = hex.charAt(i);
             if (c > 47 && c < 58)
                 ret = (ret << 4) + c - 48;
             else if (c > 64 && c < 71)

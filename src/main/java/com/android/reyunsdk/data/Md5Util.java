@@ -48,10 +48,10 @@ public class Md5Util {
     /**
      * A null input returns null. An unknown charset returns the input itself, not a hash.
      */
-    public static String md5WithCharset(String password, String encoding) {
+    public static String md5WithCharset(String text, String encoding) {
         String resultString = null;
         try {
-            resultString = new String(password);
+            resultString = new String(text);
             MessageDigest md = MessageDigest.getInstance("MD5");
             //md.digest()该函数返回值为存放哈希值结果的byte数组
             if (null == encoding || "".equals(encoding)) {

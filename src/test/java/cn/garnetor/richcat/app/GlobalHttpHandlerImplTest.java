@@ -95,17 +95,17 @@ public class GlobalHttpHandlerImplTest {
         GlobalHttpHandlerImpl handler = new GlobalHttpHandlerImpl(app);
         String json = "application/json; charset=utf-8";
         Response ok = response(json, "{\"code\":200}");
-        assertSame(ok, handler.a("{\"code\":200}", null, ok));
+        assertSame(ok, handler.onHttpResultResponse("{\"code\":200}", null, ok));
         Response page = response("text/html", "{\"code\":401}");
-        assertSame(page, handler.a("{\"code\":401}", null, page));
+        assertSame(page, handler.onHttpResultResponse("{\"code\":401}", null, page));
         Response broken = response(json, "<html>");
-        assertSame(broken, handler.a("<html>", null, broken));
+        assertSame(broken, handler.onHttpResultResponse("<html>", null, broken));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // each code also hands the answer on to its caller
         AppPrefs.setToken(app, "banned-token");
         Response banned = response(json, "");
-        assertSame(banned, handler.a("{\"code\":\"41111\",\"msg\":\"封号\"}", null, banned));
+        assertSame(banned, handler.onHttpResultResponse("{\"code\":\"41111\",\"msg\":\"封号\"}", null, banned));
         assertEquals("", AppPrefs.getToken(app));
         assertEquals(LoginActivity.class.getName(), nextStarted());
         Robolectric.buildActivity(LoginActivity.class).setup();
@@ -114,12 +114,12 @@ public class GlobalHttpHandlerImplTest {
 
         AppPrefs.setToken(app, "other-token");
         Response expired = response(json, "");
-        assertSame(expired, handler.a("{\"code\":\"401\"}", null, expired));
+        assertSame(expired, handler.onHttpResultResponse("{\"code\":\"401\"}", null, expired));
         assertEquals("", AppPrefs.getToken(app));
         assertEquals(LoginActivity.class.getName(), nextStarted());
 
         Response blocked = response(json, "");
-        assertSame(blocked, handler.a("{\"code\":40999}", null, blocked));
+        assertSame(blocked, handler.onHttpResultResponse("{\"code\":40999}", null, blocked));
         assertEquals(BlockActivity.class.getName(), nextStarted());
     }
 }

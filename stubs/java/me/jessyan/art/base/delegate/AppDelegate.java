@@ -11,15 +11,15 @@ import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.b.p;
-import me.jessyan.art.base.a_2;
+import me.jessyan.art.base.App;
 import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.di.module.GlobalConfigModule;
 import me.jessyan.art.integration.ActivityLifecycle;
-import me.jessyan.art.integration.f_2;
+import me.jessyan.art.integration.ConfigModule;
 
-public class AppDelegate implements a_2, d_2 {
-    private final List<f_2> mModules = new ArrayList<>();
-    private final List<d_2> mAppLifecycles = new ArrayList<>();
+public class AppDelegate implements App, AppLifecycles {
+    private final List<ConfigModule> mModules = new ArrayList<>();
+    private final List<AppLifecycles> mAppLifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> mActivityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> mFragmentLifecycles = new ArrayList<>();
     private AppComponent mAppComponent;
@@ -34,47 +34,47 @@ public class AppDelegate implements a_2, d_2 {
             if (info.metaData != null) {
                 for (String key : info.metaData.keySet()) {
                     if ("ConfigModule".equals(info.metaData.get(key))) {
-                        mModules.add((f_2) Class.forName(key).newInstance());
+                        mModules.add((ConfigModule) Class.forName(key).newInstance());
                     }
                 }
             }
         } catch (Exception e) {
             throw new RuntimeException("Unable to load the ConfigModule", e);
         }
-        for (f_2 module : mModules) {
-            module.c(context, mAppLifecycles);
-            module.d(context, mActivityLifecycles);
-            module.b(context, mFragmentLifecycles);
+        for (ConfigModule module : mModules) {
+            module.injectAppLifecycle(context, mAppLifecycles);
+            module.injectActivityLifecycle(context, mActivityLifecycles);
+            module.injectFragmentLifecycle(context, mFragmentLifecycles);
         }
     }
 
     @Override
     public void attachBaseContext(@NonNull Context base) {
-        for (d_2 lifecycle : mAppLifecycles) {
+        for (AppLifecycles lifecycle : mAppLifecycles) {
             lifecycle.attachBaseContext(base);
         }
     }
 
     @Override
-    public void g(@NonNull Application application) {
-        p.a_2 builder = new p.a_2();
-        for (f_2 module : mModules) {
-            module.a(application, builder);
+    public void onCreate(@NonNull Application application) {
+        GlobalConfigModule.Builder builder = new GlobalConfigModule.Builder();
+        for (ConfigModule module : mModules) {
+            module.applyOptions(application, builder);
         }
         mAppComponent = builder.build(application);
         application.registerActivityLifecycleCallbacks(new ActivityLifecycle(mFragmentLifecycles));
         for (Application.ActivityLifecycleCallbacks callbacks : mActivityLifecycles) {
             application.registerActivityLifecycleCallbacks(callbacks);
         }
-        for (d_2 lifecycle : mAppLifecycles) {
-            lifecycle.g(application);
+        for (AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.onCreate(application);
         }
     }
 
     @Override
-    public void f(@NonNull Application application) {
-        for (d_2 lifecycle : mAppLifecycles) {
-            lifecycle.f(application);
+    public void onTerminate(@NonNull Application application) {
+        for (AppLifecycles lifecycle : mAppLifecycles) {
+            lifecycle.onTerminate(application);
         }
     }
 

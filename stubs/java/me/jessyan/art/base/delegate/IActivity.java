@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import me.jessyan.art.integration.a.a_2;
+import me.jessyan.art.integration.cache.Cache;
 import me.jessyan.art.mvp.IPresenter;
 
 public interface IActivity<P extends IPresenter> {
 
     @NonNull
-    a_2<String, Object> provideCache();
+    Cache<String, Object> provideCache();
 
     boolean useEventBus();
 

@@ -1,15 +1,15 @@
 // Stand-in for MVPArt's AppComponent: what AppDelegate builds from the ConfigModule's options.
 package me.jessyan.art.di.component;
 
-import me.jessyan.art.integration.a.a_2;
-import me.jessyan.art.integration.a.i;
+import me.jessyan.art.integration.cache.Cache;
+import me.jessyan.art.integration.cache.IntelligentCache;
 import me.jessyan.art.mvp.IRepositoryManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class AppComponent {
     private final IRepositoryManager mRepositoryManager;
     private final RxErrorHandler mRxErrorHandler;
-    private final a_2<String, Object> mExtras = new i<>(100);
+    private final Cache<String, Object> mExtras = new IntelligentCache<>(100);
 
     public AppComponent(IRepositoryManager repositoryManager, RxErrorHandler rxErrorHandler) {
         this.mRepositoryManager = repositoryManager;
@@ -27,14 +27,14 @@ public class AppComponent {
     /**
      * The factory of the per-screen caches.
      */
-    public a_2.Factory ta() {
-        return type -> new i<>(type.size);
+    public Cache.Factory cacheFactory() {
+        return type -> new IntelligentCache<>(type.size);
     }
 
     /**
      * The app-wide cache.
      */
-    public a_2<String, Object> Na() {
+    public Cache<String, Object> extras() {
         return mExtras;
     }
 }

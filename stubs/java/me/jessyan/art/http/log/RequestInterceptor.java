@@ -5,34 +5,34 @@ import android.support.annotation.NonNull;
 
 import java.io.IOException;
 
-import me.jessyan.art.b.c_2;
+import me.jessyan.art.http.GlobalHttpHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Response;
 
 public class RequestInterceptor implements Interceptor {
-    private final c_2 mHandler;
+    private final GlobalHttpHandler mHandler;
 
     public enum Level {
         NONE
     }
 
-    public RequestInterceptor(c_2 handler) {
+    public RequestInterceptor(GlobalHttpHandler handler) {
         this.mHandler = handler;
     }
 
     @NonNull
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        Response response = chain.proceed(mHandler.a(chain, chain.request()));
-        return mHandler.a(response.peekBody(Long.MAX_VALUE).string(), chain, response);
+        Response response = chain.proceed(mHandler.onHttpRequestBefore(chain, chain.request()));
+        return mHandler.onHttpResultResponse(response.peekBody(Long.MAX_VALUE).string(), chain, response);
     }
 
     /**
      * Whether the body is JSON.
      */
-    public static boolean c(MediaType mediaType) {
+    public static boolean isJson(MediaType mediaType) {
         return mediaType != null && mediaType.subtype().toLowerCase().contains("json");
     }
 }

@@ -35,10 +35,10 @@ import cn.garnetor.richcat.app.utils.StatusBarUtils;
 import com.tencent.stat.StatService;
 
 import me.jessyan.art.base.delegate.IActivity;
-import me.jessyan.art.c.e_2;
-import me.jessyan.art.c.l;
-import me.jessyan.art.integration.a.a_2;
-import me.jessyan.art.integration.a.h;
+import me.jessyan.art.utils.DeviceUtils;
+import me.jessyan.art.utils.ThirdViewUtil;
+import me.jessyan.art.integration.cache.Cache;
+import me.jessyan.art.integration.cache.CacheType;
 import me.jessyan.art.mvp.IPresenter;
 
 /**
@@ -54,7 +54,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @BindView(R.id.title_line)
     View lineView;
     private Unbinder mUnbinder;
-    private a_2<String, Object> mCache;
+    private Cache<String, Object> mCache;
     private TextView mTitleText;      //标题文字
     private LinearLayout mNoNetTitle;   //无网络标题
     private RelativeLayout mLayout;
@@ -275,8 +275,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        // A null result from l.a falls back to the default view creation.
-        final View view = l.a(name, context, attrs);
+        // A null result from ThirdViewUtil.convertAutoView falls back to the default view creation.
+        final View view = ThirdViewUtil.convertAutoView(name, context, attrs);
         return view == null ? super.onCreateView(name, context, attrs) : view;
     }
 
@@ -331,12 +331,12 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @NonNull
     @Override
-    public synchronized a_2<String, Object> provideCache() {
+    public synchronized Cache<String, Object> provideCache() {
         // Created once on first use. synchronized so concurrent callers get the same instance.
         if (mCache == null) {
             mCache = AppUtils.obtainAppComponent(this)
-                    .ta()
-                    .a(h.MW);
+                    .cacheFactory()
+                    .build(CacheType.ACTIVITY_CACHE);
         }
         return mCache;
     }
@@ -434,7 +434,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             // Above API 19 the offset also adds statusBarHeight. E.g. 66 px status bar plus 44dp
             // at density 3: 66 + 132 = 198 px.
             if (Build.VERSION.SDK_INT > 19) {
-                int statusBarHeight = e_2.K(getApplication());
+                int statusBarHeight = DeviceUtils.K(getApplication());
                 RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layout.setMargins(0, statusBarHeight + DensityUtils.dp2px(this, 44), 0, 0);
                 layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -450,11 +450,11 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     //设置布局
     protected void setContentLayout(int resids) {
-        LayoutInflater factory1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the root's XML layout params are dropped and
         // MATCH_PARENT is set here. If mLayout is missing, the view is inflated but never
         // attached.
-        mContentView = factory1.inflate(resids, null);
+        mContentView = inflater.inflate(resids, null);
         RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mContentView.setLayoutParams(layout);
         if (mLayout != null) {

@@ -17,7 +17,7 @@ import me.jessyan.art.mvp.IPresenter;
  */
 public abstract class BaseCodeActivity<P extends IPresenter> extends BaseActivity<P> {
 
-    private UserLoginTask mLoginTask = null;
+    private CaptchaConfigTask mCaptchaTask = null;
     Captcha mCaptcha = null;
     private static final String TAG = "Captcha";
 
@@ -57,22 +57,22 @@ public abstract class BaseCodeActivity<P extends IPresenter> extends BaseActivit
         @Override
         public void onCancel() {
             /*取消验证*/
-            if (mLoginTask != null && mLoginTask.getStatus() == AsyncTask.Status.RUNNING) {
-                Log.i(TAG, "stop mLoginTask");
-                mLoginTask.cancel(true);
+            if (mCaptchaTask != null && mCaptchaTask.getStatus() == AsyncTask.Status.RUNNING) {
+                Log.i(TAG, "stop mCaptchaTask");
+                mCaptchaTask.cancel(true);
             }
         }
     };
 
     /**
      * Needs onCreate to have set mCaptcha. The config check runs off the main thread, and
-     * mCaptcha.Xi() runs only if it passes.
+     * mCaptcha.Validate() runs only if it passes.
      */
     public void startCode(){
         mCaptcha.start();
 
-        mLoginTask = new UserLoginTask();
-        mLoginTask.execute();
+        mCaptchaTask = new CaptchaConfigTask();
+        mCaptchaTask.execute();
     }
 
     @Override
@@ -83,8 +83,8 @@ public abstract class BaseCodeActivity<P extends IPresenter> extends BaseActivit
         if (mCaptcha == null) {
             mCaptcha = new Captcha(this);
         }
-        mCaptcha.Xa("YOUR_CAPTCHA_ID");
-        mCaptcha.b(myCaptchaListener);
+        mCaptcha.setCaptchaId("YOUR_CAPTCHA_ID");
+        mCaptcha.setCaListener(myCaptchaListener);
         mCaptcha.setDebug(false);
         mCaptcha.setTimeout(10000);
     }
@@ -97,14 +97,14 @@ public abstract class BaseCodeActivity<P extends IPresenter> extends BaseActivit
     protected abstract void successIdentifyCode(String code);
 
 
-    public class UserLoginTask extends AsyncTask<Void, Void, Boolean> {
-        UserLoginTask() {
+    public class CaptchaConfigTask extends AsyncTask<Void, Void, Boolean> {
+        CaptchaConfigTask() {
         }
 
         @Override
         protected Boolean doInBackground(Void... params) {
             // 后台检查验证码配置
-            return mCaptcha.Yi();
+            return mCaptcha.checkParams();
         }
 
         @Override
@@ -113,7 +113,7 @@ public abstract class BaseCodeActivity<P extends IPresenter> extends BaseActivit
                 try {
                     // Runs on the main thread. Exceptions are logged so the activity keeps
                     // running.
-                    mCaptcha.Xi();
+                    mCaptcha.Validate();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -124,8 +124,8 @@ public abstract class BaseCodeActivity<P extends IPresenter> extends BaseActivit
 
         @Override
         protected void onCancelled() {
-            // After cancel(true) this runs instead of onPostExecute, so mCaptcha.Xi() is skipped.
-            mLoginTask = null;
+            // After cancel(true) this runs instead of onPostExecute, so mCaptcha.Validate() is skipped.
+            mCaptchaTask = null;
         }
     }
 }

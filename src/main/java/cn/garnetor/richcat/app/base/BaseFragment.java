@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import cn.garnetor.richcat.app.utils.AppUtils;
 
-import me.jessyan.art.integration.a.a_2;
-import me.jessyan.art.integration.a.h;
+import me.jessyan.art.integration.cache.Cache;
+import me.jessyan.art.integration.cache.CacheType;
 import me.jessyan.art.mvp.IPresenter;
 
 /**
@@ -27,7 +27,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     protected P mPresenter;
     protected Activity mActivity;
     public Context mContext;
-    private a_2<String, Object> mCache;
+    private Cache<String, Object> mCache;
     public Unbinder unbinder;
     Bundle mSavedInstanceState;
     protected View view;
@@ -110,12 +110,12 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     @Override
-    public synchronized a_2<String, Object> provideCache() {
+    public synchronized Cache<String, Object> provideCache() {
         if (mCache == null) {
             // Uses getActivity(), so it must be called while the fragment is attached.
             mCache = AppUtils.obtainAppComponent(getActivity())
-                    .ta()
-                    .a(h.NW);
+                    .cacheFactory()
+                    .build(CacheType.FRAGMENT_CACHE);
         }
         return mCache;
     }

@@ -31,8 +31,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.google.gson.Gson;
 
-import me.jessyan.art.integration.a.a_2;
-import me.jessyan.art.integration.a.h;
+import me.jessyan.art.integration.cache.Cache;
+import me.jessyan.art.integration.cache.CacheType;
 import me.jessyan.art.mvp.IPresenter;
 
 /**
@@ -43,7 +43,7 @@ public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment i
      * Class name, used as the tag for this fragment's log output.
      */
     protected final String TAG = this.getClass().getSimpleName();
-    private a_2<String, Object> mCache;
+    private Cache<String, Object> mCache;
     public Unbinder unbinder;
     public P mPresenter;
     public Context mContext;
@@ -148,9 +148,9 @@ public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment i
      * concurrent first calls get one instance. It needs an attached activity.
      */
     @Override
-    public synchronized a_2<String, Object> provideCache() {
+    public synchronized Cache<String, Object> provideCache() {
         if (mCache == null)
-            mCache = AppUtils.obtainAppComponent(getActivity()).ta().a(h.NW);
+            mCache = AppUtils.obtainAppComponent(getActivity()).cacheFactory().build(CacheType.FRAGMENT_CACHE);
         return mCache;
     }
 
@@ -274,14 +274,14 @@ public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment i
                     }
 
 
-                    // The SDK's own amount (i) and name (s) are only logged. award_type and
+                    // The SDK's own amount and name are only logged. award_type and
                     // order_id are passed on instead, so subclasses see them as amount and name.
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 
-                        Log.e("222222222", "verify:" + b + " amount:" + i + " name:" + s);
+                        Log.e("222222222", "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
 
-                        if (b) {
+                        if (rewardVerify) {
                             backSucesss(award_type, order_id);
                         } else {
                             back(award_type, order_id);
@@ -376,10 +376,10 @@ public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment i
      * mActivity is only set through this overload. getConextActivity returns null until it has
      * run.
      */
-    public void onAttach(Activity context) {
-        super.onAttach(context);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        this.mActivity = context;
+        this.mActivity = activity;
     }
 
     public Activity getConextActivity() {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.jessyan.art.base.delegate.h;
+import me.jessyan.art.base.delegate.IFragment;
 import me.jessyan.art.mvp.IPresenter;
 
-public interface IArtFragment<P extends IPresenter> extends h<P> {
+public interface IArtFragment<P extends IPresenter> extends IFragment<P> {
     /**
      * Called from setUserVisibleHint each time the fragment becomes visible after its first view
      * creation.

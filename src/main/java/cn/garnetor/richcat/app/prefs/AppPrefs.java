@@ -414,11 +414,11 @@ public class AppPrefs {
         }
     }
 
-    public static void setGameUrl(Context ctx, String json){
+    public static void setGameUrl(Context ctx, String url){
         if(ctx != null){
             // Null restores the same default URL that getGameUrl returns, so the two literals must
             // match.
-            SharePrefs.put(ctx, GAME_URL_KEY, json == null ? "http://game.example/game/index.html" : json);
+            SharePrefs.put(ctx, GAME_URL_KEY, url == null ? "http://game.example/game/index.html" : url);
         }
     }
 
@@ -428,9 +428,9 @@ public class AppPrefs {
         }
     }
 
-    public static void setToken(Context ctx, String json){
+    public static void setToken(Context ctx, String token){
         if(ctx != null){
-            SharePrefs.put(ctx, TOKEN_KEY, json == null ? "" : json);
+            SharePrefs.put(ctx, TOKEN_KEY, token == null ? "" : token);
         }
     }
 

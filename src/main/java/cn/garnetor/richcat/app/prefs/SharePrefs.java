@@ -41,8 +41,8 @@ public class SharePrefs {
 
         // 字节数组输出流转换成字节数组
         byte[] buf = baos.toByteArray();
-        // Flag 0 is Base64.DEFAULT; loadImage decodes with the same flag.
-        String imageBase64 = new String(Base64.encodeToString(buf, 0));
+        // loadImage decodes with the same flag.
+        String imageBase64 = new String(Base64.encodeToString(buf, Base64.DEFAULT));
 
         put(context, key, imageBase64);
 
@@ -62,10 +62,9 @@ public class SharePrefs {
         // An empty string means nothing is stored under key. decodeStream returns null if the
         // bytes are not an image.
         if (!imageBase64.equals("")) {
-            byte[] base64Bytes = Base64.decode(imageBase64, 0);
+            byte[] base64Bytes = Base64.decode(imageBase64, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
-            Bitmap bitmap = BitmapFactory.decodeStream(bais);
-            return bitmap;
+            return BitmapFactory.decodeStream(bais);
         }
         return null;
     }

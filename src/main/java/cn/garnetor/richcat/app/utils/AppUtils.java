@@ -11,7 +11,7 @@ import cn.garnetor.richcat.app.MyApplication;
 
 import com.android.reyunsdk.data.Md5Util;
 
-import me.jessyan.art.base.a_2;
+import me.jessyan.art.base.App;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.integration.ActivityLifecycle;
 
@@ -21,7 +21,7 @@ public class AppUtils {
     }
 
     public static AppComponent obtainAppComponent(Context context) {
-        return ((a_2) context.getApplicationContext()).getAppComponent();
+        return ((App) context.getApplicationContext()).getAppComponent();
     }
 
     public static String getString(Context context, int id) {

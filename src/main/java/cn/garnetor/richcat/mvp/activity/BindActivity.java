@@ -101,7 +101,7 @@ public class BindActivity extends BaseCodeActivity<UserPresenter> implements IVi
             // The dialog is closed in handleMessage on either the bind success or the bind failure
             // tag.
             showLoading();
-            mPresenter.bindPhone2(Message.obtain(this), mobile, smsCode, identCode, invite);
+            mPresenter.bindPhone(Message.obtain(this), mobile, smsCode, identCode, invite);
         }
     }
 

@@ -24,8 +24,8 @@ import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.base.BaseResponse;
 import cn.garnetor.richcat.app.utils.AppUtils;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
-import cn.garnetor.richcat.mvp.common.constant.EventNames;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
+import cn.garnetor.richcat.mvp.common.constant.StoragePaths;
 import cn.garnetor.richcat.mvp.presenter.UserPresenter;
 import cn.garnetor.richcat.mvp.widget.ToastUtil;
 import cn.garnetor.richcat.mvp.widget.dialog.CustomDialog;
@@ -44,7 +44,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import top.zibin.luban.e_2;
+import top.zibin.luban.Luban;
 
 public class IdentityActivity extends BaseActivity<UserPresenter> implements IView {
 
@@ -173,7 +173,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements IVi
             case R.id.ll_select_pic:
             case R.id.ll_ident_pic: {
                 //权限检测      保存到本地 写的权限 读写权限
-                PermissionUtil2.requestPermissions(mContext, REQUEST_CODE_PERMISSION, permissionListener
+                PermissionHelper.requestPermissions(mContext, REQUEST_CODE_PERMISSION, permissionListener
                         , //permission validity check
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,   //External storage
                         Manifest.permission.READ_EXTERNAL_STORAGE,    //External storage
@@ -237,7 +237,7 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements IVi
                 if (mSelectPath.size() <= 0) {
                     return;
                 }
-                File dir = new File(EventNames.RICHCAT_DIRECTORY);
+                File dir = new File(StoragePaths.RICHCAT_DIRECTORY);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
@@ -272,12 +272,12 @@ public class IdentityActivity extends BaseActivity<UserPresenter> implements IVi
                         }
                     } else {
 
-                        e_2.with(this)
-                                .Qc(100)
-                                .Eb(EventNames.RICHCAT_DIRECTORY)  // 裁剪压缩后图片的存储位置
+                        Luban.with(this)
+                                .ignoreBy(100)
+                                .setTargetDir(StoragePaths.RICHCAT_DIRECTORY)  // 裁剪压缩后图片的存储位置
                                 .load(selectedFile)
-                                .a(new IdentityActivityCompressListener(this))
-                                .qo();
+                                .setCompressListener(new IdentityActivityCompressListener(this))
+                                .launch();
                     }
 
                 }

@@ -2,7 +2,7 @@ package cn.garnetor.richcat.mvp.activity;
 
 import android.support.annotation.NonNull;
 
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -26,8 +26,8 @@ class IdentityActivityPermissionListener implements PermissionListener {
 
         // If both checks return false, this method shows nothing. In onFailed, that case shows the
         // denied dialog.
-        boolean allow = PermissionUtil2.hasPermissions(identityActivity.mContext, grantPermissions);
-        boolean deny = PermissionUtil2.hasAnyPermissionDenied(identityActivity.mContext, grantPermissions);
+        boolean allow = PermissionHelper.hasPermissions(identityActivity.mContext, grantPermissions);
+        boolean deny = PermissionHelper.hasAnyPermissionDenied(identityActivity.mContext, grantPermissions);
         // Only request code 2222 is handled; any other code is ignored.
         if (requestCode == 2222) {
             if (allow){
@@ -38,14 +38,14 @@ class IdentityActivityPermissionListener implements PermissionListener {
                         .start(identityActivity, identityActivity.selectPicRequestCode);
             } else if (deny) {
                 // 在这里实现用户的不再询问, 自己的逻辑
-                PermissionUtil2.showPermissionDeniedDialog(identityActivity.mContext,  "相机相册和存储");
+                PermissionHelper.showPermissionDeniedDialog(identityActivity.mContext,  "相机相册和存储");
             }
         }
     }
 
     @Override
     public void onFailed(int requestCode, @NonNull List<String> permissions) {
-        boolean allow = PermissionUtil2.hasPermissions(identityActivity.mContext, permissions);
+        boolean allow = PermissionHelper.hasPermissions(identityActivity.mContext, permissions);
         if (requestCode == 2222) {
             if (allow){
                 MultiImageSelector.create(identityActivity.mContext)
@@ -53,7 +53,7 @@ class IdentityActivityPermissionListener implements PermissionListener {
                         .single()
                         .start(identityActivity, identityActivity.selectPicRequestCode);
             } else {
-                PermissionUtil2.showPermissionDeniedDialog(identityActivity.mContext, "相机相册和存储");
+                PermissionHelper.showPermissionDeniedDialog(identityActivity.mContext, "相机相册和存储");
             }
         }
     }

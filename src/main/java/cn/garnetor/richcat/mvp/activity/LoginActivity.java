@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
             String version = manager.getPackageInfo(getPackageName(), 0).versionName;
             HashMap<String, Object> map = new HashMap<>();
             map.put("version", version);
-            mPresenter.checkVersion2(map, Message.obtain(this));
+            mPresenter.checkVersion(map, Message.obtain(this));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         map.put("eventtype", event_type);
         map.put("device_type", device_id);
         RequestBody bodyCustom = SignUtils.buildJsonRequestBodyCopy(map);
-        mPresenter.commitDeviceInfo2(Message.obtain(this), bodyCustom);
+        mPresenter.commitDeviceInfo(Message.obtain(this), bodyCustom);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -24,14 +24,14 @@ class LoginPermissionCallback implements PermissionListener {
     public void onSucceed(int requestCode, @NonNull List<String> sPermissionList) {
         // downloadUpdate runs when the permissions are held. Otherwise the denied dialog shows
         // only if one of them is always denied.
-        boolean granted = PermissionUtil2.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
-        boolean has_denied = PermissionUtil2.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
+        boolean granted = PermissionHelper.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
+        boolean has_denied = PermissionHelper.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
         if (requestCode == 515) {
             if (granted) {
                 loginActivity.downloadUpdate();
             } else {
                 if (has_denied) {
-                    PermissionUtil2.showPermissionDeniedDialog(loginActivity, AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
+                    PermissionHelper.showPermissionDeniedDialog(loginActivity, AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
                 }
             }
         }
@@ -40,12 +40,12 @@ class LoginPermissionCallback implements PermissionListener {
     @Override
     public void onFailed(int requestCode, @NonNull List<String> sPermissionList) {
         // Same first test as onSucceed. When it fails, the denied dialog shows with no second check.
-        boolean granted = PermissionUtil2.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
+        boolean granted = PermissionHelper.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
         if (requestCode == 515) {
             if (granted) {
                 loginActivity.downloadUpdate();
             } else {
-                PermissionUtil2.showPermissionDeniedDialog(loginActivity, AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
+                PermissionHelper.showPermissionDeniedDialog(loginActivity, AppUtils.getString(loginActivity.getApplicationContext(), R.string.ymj_permissions_save));
             }
         }
     }

@@ -3,7 +3,7 @@ package cn.garnetor.richcat.mvp.activity;
 import android.Manifest;
 import android.view.View;
 
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 
 class LoginStoragePermissionListener implements View.OnClickListener {
     final LoginActivity loginActivity;
@@ -16,7 +16,7 @@ class LoginStoragePermissionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Request code 515 is the value LoginPermissionCallback checks before it calls
         // downloadUpdate. Change both together.
-        PermissionUtil2.requestPermissions(loginActivity.getApplicationContext(), 515, loginActivity.permissionCallback,
+        PermissionHelper.requestPermissions(loginActivity.getApplicationContext(), 515, loginActivity.permissionCallback,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }

@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity<UserPresenter> implements IVie
             String version = packInfo.versionName;
             HashMap<String, Object> params = new HashMap<>();
             params.put("version", version);
-            mPresenter.checkVersion3(params, Message.obtain(this));
+            mPresenter.checkVersion(params, Message.obtain(this));
             showLoading();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

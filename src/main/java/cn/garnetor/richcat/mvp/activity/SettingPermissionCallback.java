@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -22,15 +22,15 @@ class SettingPermissionCallback implements PermissionListener {
 
     @Override
     public void onSucceed(int i, @NonNull List<String> list) {
-        boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.settingActivity, list);
-        boolean hasPermissions = PermissionUtil2.hasPermissions(this.settingActivity, list);
+        boolean hasAnyPermissionDenied = PermissionHelper.hasAnyPermissionDenied(this.settingActivity, list);
+        boolean hasPermissions = PermissionHelper.hasPermissions(this.settingActivity, list);
         if (i == settingActivity.permissionRequestCode) {
             // The download starts when the permissions are held. If one is always denied, the
             // denied dialog shows; otherwise nothing happens.
             if (hasPermissions) {
                 this.settingActivity.downloadUpdate();
             } else if (hasAnyPermissionDenied) {
-                PermissionUtil2.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
+                PermissionHelper.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
             }
         }
     }
@@ -38,10 +38,10 @@ class SettingPermissionCallback implements PermissionListener {
     @Override
     public void onFailed(int i, @NonNull List<String> list) {
         // Here every other outcome for 514 shows the denied dialog.
-        if (PermissionUtil2.hasPermissions(this.settingActivity, list) && i == settingActivity.permissionRequestCode) {
+        if (PermissionHelper.hasPermissions(this.settingActivity, list) && i == settingActivity.permissionRequestCode) {
             this.settingActivity.downloadUpdate();
         } else if (i == settingActivity.permissionRequestCode) {
-            PermissionUtil2.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
+            PermissionHelper.showPermissionDeniedDialog(settingActivity, AppUtils.getString(settingActivity.getApplicationContext(), R.string.ymj_permissions_save));
         }
     }
 }

@@ -25,7 +25,7 @@ import cn.garnetor.richcat.app.base.BaseActivity;
 import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.app.utils.DensityUtils;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 import cn.garnetor.richcat.mvp.common.util.ShareUtils;
 import cn.garnetor.richcat.mvp.common.util.QrCodes;
 import cn.garnetor.richcat.mvp.common.util.ScreenshotUtil;
@@ -167,7 +167,7 @@ public class ShareActivity extends BaseActivity implements IView, IWXAPIEventHan
                 shareToWeChat(SHARE_TYPE.Type_WXSceneTimeline);
                 break;
             case R.id.share_save_layout:
-                PermissionUtil2.requestPermissions(mContext, permissionRequestCode, permissionCallback, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionHelper.requestPermissions(mContext, permissionRequestCode, permissionCallback, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
         }
     }

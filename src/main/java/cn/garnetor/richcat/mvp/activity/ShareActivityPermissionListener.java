@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 import cn.garnetor.richcat.mvp.widget.dialog.PermissionRationaleDialog;
 
 import com.yanzhenjie.permission.PermissionListener;
@@ -29,13 +29,13 @@ class ShareActivityPermissionListener implements PermissionListener{
     public void onSucceed(int requestCode, @NonNull List<String> permissions) {
         // Sharing runs when the permission is held. The denied dialog shows when it is always
         // denied. Otherwise the tip dialog shows.
-        boolean allow = PermissionUtil2.hasPermissions(shareActivity.mContext, permissions);
-        boolean deny = PermissionUtil2.hasAnyPermissionDenied(shareActivity.mContext,permissions);
+        boolean allow = PermissionHelper.hasPermissions(shareActivity.mContext, permissions);
+        boolean deny = PermissionHelper.hasAnyPermissionDenied(shareActivity.mContext,permissions);
         if (allow){
             shareActivity.share(ShareActivity.SHARE_TYPE.Type_WXSceneTimeline);
         } else if (deny){
             // 在这里实现用户的不再询问, 自己的逻辑
-            PermissionUtil2.showPermissionDeniedDialog(shareActivity.mContext,AppUtils.getString(shareActivity.mContext, R.string.ymj_permissions_save));
+            PermissionHelper.showPermissionDeniedDialog(shareActivity.mContext,AppUtils.getString(shareActivity.mContext, R.string.ymj_permissions_save));
         } else {
             // Any earlier alert is closed before it is replaced, so only one tip dialog is
             // showing.
@@ -57,11 +57,11 @@ class ShareActivityPermissionListener implements PermissionListener{
     public void onFailed(int requestCode, @NonNull List<String> permissions) {
         // This method has only two outcomes: share, or show the denied dialog with the base
         // permission text.
-        boolean allow = PermissionUtil2.hasPermissions(shareActivity.mContext, permissions);
+        boolean allow = PermissionHelper.hasPermissions(shareActivity.mContext, permissions);
         if (allow){
             shareActivity.share(ShareActivity.SHARE_TYPE.Type_WXSceneTimeline);
         } else {
-            PermissionUtil2.showPermissionDeniedDialog(shareActivity.mContext, AppUtils.getString(shareActivity.mContext, R.string.ymj_permissions_base));
+            PermissionHelper.showPermissionDeniedDialog(shareActivity.mContext, AppUtils.getString(shareActivity.mContext, R.string.ymj_permissions_base));
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.garnetor.richcat.mvp.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 
 class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
     final ShareActivityPermissionListener permissionListener;
@@ -14,7 +14,7 @@ class StoragePermissionDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        PermissionUtil2.requestPermissions(permissionListener.shareActivity.mContext,
+        PermissionHelper.requestPermissions(permissionListener.shareActivity.mContext,
                 permissionListener.shareActivity.permissionRequestCode,
                 permissionListener.shareActivity.permissionCallback,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

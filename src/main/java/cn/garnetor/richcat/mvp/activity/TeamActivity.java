@@ -54,7 +54,7 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
     private CaterpillarIndicator titleBar;
     private ViewPager viewPager;
     private List<Fragment> fragments;
-    private List<CaterpillarIndicator.a_2> indicatorTitles;
+    private List<CaterpillarIndicator.TitleInfo> indicatorTitles;
     StudentFragment studentFragment;
     StuFragment stuFragment;
     NoActiveFragment noActiveFragment;
@@ -120,7 +120,7 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
         int index = getIntent().getIntExtra(keyIntentIndex, 0);
         // With three pages, a limit of 3 keeps every fragment alive while switching tabs.
         viewPager.setOffscreenPageLimit(3);
-        titleBar.a(index, indicatorTitles, viewPager);
+        titleBar.init(index, indicatorTitles, viewPager);
     }
 
     private void initFragments() {
@@ -146,9 +146,9 @@ public class TeamActivity extends BaseActivity<IPresenter> implements IView {
 
     private void initTitles() {
         indicatorTitles = new ArrayList<>();
-        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getString(this, R.string.team_student)));
-        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getString(this, R.string.team_stu)));
-        indicatorTitles.add(new CaterpillarIndicator.a_2(AppUtils.getString(this, R.string.team_no_active)));
+        indicatorTitles.add(new CaterpillarIndicator.TitleInfo(AppUtils.getString(this, R.string.team_student)));
+        indicatorTitles.add(new CaterpillarIndicator.TitleInfo(AppUtils.getString(this, R.string.team_stu)));
+        indicatorTitles.add(new CaterpillarIndicator.TitleInfo(AppUtils.getString(this, R.string.team_no_active)));
     }
 
     @Override

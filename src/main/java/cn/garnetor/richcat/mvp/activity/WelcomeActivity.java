@@ -17,7 +17,7 @@ import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
 import cn.garnetor.richcat.mvp.MainActivity;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 import cn.garnetor.richcat.mvp.common.util.TrackUtil;
 import cn.garnetor.richcat.mvp.handler.WeakHandler;
 import cn.garnetor.richcat.mvp.model.ConfigModel;
@@ -103,7 +103,7 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
         // The config request goes out before the task-root check, so it is sent even when this
         // instance closes right away.
         MainPresenter mPresenter = new MainPresenter(getApplicationContext(), AppUtils.obtainAppComponent(this));
-        mPresenter.requestConfig2(Message.obtain(this));
+        mPresenter.requestConfig(Message.obtain(this));
         splashContainer = findViewById(R.id.splash_container);
         // A launcher relaunch into an existing task closes this extra welcome screen instead of
         // restarting the flow.
@@ -124,7 +124,7 @@ public class WelcomeActivity extends Activity implements WeakHandler.MessageList
     }
 
     final void requestPermissions() {
-        PermissionUtil2.requestPermissions(mContext, PERMISSION_REQUEST_CODE, permissionCallback,
+        PermissionHelper.requestPermissions(mContext, PERMISSION_REQUEST_CODE, permissionCallback,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.utils.AppUtils;
-import cn.garnetor.richcat.mvp.common.util.PermissionUtil2;
+import cn.garnetor.richcat.mvp.common.util.PermissionHelper;
 import cn.garnetor.richcat.mvp.widget.dialog.PermissionRationaleDialog;
 
 import com.yanzhenjie.permission.PermissionListener;
@@ -28,22 +28,22 @@ class WelcomePermissionCallback implements PermissionListener {
     public void onFailed(int i, @NonNull List<String> list) {
         // The splash flow starts only when the permissions are held; otherwise the exit dialog is
         // shown.
-        if (PermissionUtil2.hasPermissions(this.welcomeActivity.mContext, list)) {
+        if (PermissionHelper.hasPermissions(this.welcomeActivity.mContext, list)) {
             this.welcomeActivity.startSplashFlow();
         } else {
-            PermissionUtil2.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
+            PermissionHelper.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
         }
     }
 
     @Override
     public void onSucceed(int i, @NonNull List<String> list) {
-        boolean hasAnyPermissionDenied = PermissionUtil2.hasAnyPermissionDenied(this.welcomeActivity.mContext, list);
-        boolean hasPermissions = PermissionUtil2.hasPermissions(this.welcomeActivity.mContext, list);
+        boolean hasAnyPermissionDenied = PermissionHelper.hasAnyPermissionDenied(this.welcomeActivity.mContext, list);
+        boolean hasPermissions = PermissionHelper.hasPermissions(this.welcomeActivity.mContext, list);
         // The first check that holds decides; the retry hint appears only when both are false.
         if (hasPermissions) {
             this.welcomeActivity.startSplashFlow();
         } else if (hasAnyPermissionDenied) {
-            PermissionUtil2.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
+            PermissionHelper.showExitDialog(this.welcomeActivity.mContext, AppUtils.getString(this.welcomeActivity.mContext, R.string.ymj_permissions_base));
         } else {
             // Dismisses any earlier hint so repeated results never stack dialogs; alertDialog is
             // then replaced.

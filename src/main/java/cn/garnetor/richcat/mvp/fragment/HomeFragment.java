@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mPresenter.requestConfig2(Message.obtain(this));// 获取配置
+        mPresenter.requestConfig(Message.obtain(this));// 获取配置
         token = AppPrefs.getToken(mContext) == null ? "" : AppPrefs.getToken(mContext);
         //webview配置
         if (wvResumeDetail == null) {
@@ -904,7 +904,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("award_type", adType);
             RequestBody requestBody = SignUtils.buildJsonRequestBody(paramsMap);
-            mPresenter.requestVideoOrderAgain(requestBody, Message.obtain(this));
+            mPresenter.requestVideoOrder(requestBody, Message.obtain(this));
         }
     }
 
@@ -919,7 +919,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("award_type", adType);
             RequestBody requestBody = SignUtils.buildJsonRequestBody(paramsMap);
-            mPresenter.requestVideoOrder2(requestBody, Message.obtain(this));
+            mPresenter.requestDoubleVideoOrder(requestBody, Message.obtain(this));
         }
     }
 

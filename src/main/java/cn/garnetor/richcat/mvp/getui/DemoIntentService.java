@@ -69,12 +69,12 @@ public class DemoIntentService extends GTIntentService {
                         try {
                             // With a live activity the screen launches from it. Otherwise it
                             // starts from the service context, which needs FLAG_ACTIVITY_NEW_TASK.
-                            if (MyApplication.demoActivity != null) {
-                                MessageDetailActivity.launchActivity(MyApplication.demoActivity, Integer.parseInt(id));
+                            if (MyApplication.mainActivity != null) {
+                                MessageDetailActivity.launchActivity(MyApplication.mainActivity, Integer.parseInt(id));
                             } else {
                                 Intent mIntent = new Intent(context, MessageDetailActivity.class);
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mIntent.putExtra("intent_key_id", Integer.parseInt(id));
+                                mIntent.putExtra(MessageDetailActivity.INTENT_KEY_ID, Integer.parseInt(id));
                                 context.startActivity(mIntent);
                             }
                         } catch (NumberFormatException e) {
@@ -90,12 +90,12 @@ public class DemoIntentService extends GTIntentService {
                         JSONObject object = new JSONObject(value);
                         String id = object.getString("message_id");
                         try {
-                            if (MyApplication.demoActivity != null) {
-                                MyMailDetailActivity.launchActivity(MyApplication.demoActivity, Integer.parseInt(id));
+                            if (MyApplication.mainActivity != null) {
+                                MyMailDetailActivity.launchActivity(MyApplication.mainActivity, Integer.parseInt(id));
                             } else {
                                 Intent mIntent = new Intent(context, MyMailDetailActivity.class);
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mIntent.putExtra("intent_key_id", Integer.parseInt(id));
+                                mIntent.putExtra(MyMailDetailActivity.INTENT_KEY_ID, Integer.parseInt(id));
                                 context.startActivity(mIntent);
                             }
                         } catch (NumberFormatException e) {
@@ -107,37 +107,37 @@ public class DemoIntentService extends GTIntentService {
 
                     break;
                 case "game":
-                    if (MyApplication.demoActivity != null) {
-                        MainActivity.launchActivity(MyApplication.demoActivity,0);
+                    if (MyApplication.mainActivity != null) {
+                        MainActivity.launchActivity(MyApplication.mainActivity,0);
                     } else {
                         Intent mIntent = new Intent(context, MainActivity.class);
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mIntent.putExtra("key_main_page_index", 0);
+                        mIntent.putExtra(MainActivity.KEY_MAIN_PAGE_INDEX, 0);
                         context.startActivity(mIntent);
                     }
                     break;
                 case "h5":
                     String url = "";
                     try {
-                        JSONObject data1 = new JSONObject(value);
-                        url = data1.getString("url");
+                        JSONObject urlData = new JSONObject(value);
+                        url = urlData.getString("url");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // When url could not be read, the page still opens with an empty address.
-                    if (MyApplication.demoActivity != null) {
-                        H5Activity.launchActivity(MyApplication.demoActivity, "", url + "");
+                    if (MyApplication.mainActivity != null) {
+                        H5Activity.launchActivity(MyApplication.mainActivity, "", url + "");
                     } else {
                         Intent mIntent = new Intent(context, H5Activity.class);
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         Bundle mBundle = new Bundle();
-                        mBundle.putString("web_view_activity_url", url + "");
-                        mBundle.putString("web_view_activity_title", "");
+                        mBundle.putString(H5Activity.WEBVIEW_ACTIVITY_URL, url + "");
+                        mBundle.putString(H5Activity.WEBVIEW_ACTIVITY_TITLE, "");
                         // On the fallback path, url and title travel in a nested bundle under this
                         // key.
-                        mIntent.putExtra("recommend_reason_item_id_bundle", mBundle);
+                        mIntent.putExtra(H5Activity.WEBVIEW_ACTIVITY_BUNDLE, mBundle);
                         context.startActivity(mIntent);
                     }
                     break;

@@ -25,13 +25,13 @@ class AccountArithmeticSubscriber extends ErrorHandleSubscriber<BaseResponse<Ari
     }
 
     @Override
-    public void onNext(BaseResponse<ArithmeticList> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<ArithmeticList> response) {
+        if (response.isSuccess()){
             message.str = "mine_activity_account_ARITHMETIC_success";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     @Override

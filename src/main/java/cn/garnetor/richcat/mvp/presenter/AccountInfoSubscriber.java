@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.AccountModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -31,7 +33,7 @@ class AccountInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<AccountMo
         } else {
             // A server-side failure is wrapped with code 400 and sent through onError below, so it
             // also reaches the RxErrorHandler.
-            onError(new FailedHttpException(response.getMsg(), 400));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 

@@ -21,15 +21,15 @@ class AccountRecordSubscriber extends ErrorHandleSubscriber<BaseResponse<Account
     }
 
     @Override
-    public void onNext(BaseResponse<AccountRecordList> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<AccountRecordList> response) {
+        if (response.isSuccess()){
             message.str = "wallet_activity_account_record_success";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
             // Routing a failed response through onError gives server-side and transport failures
             // the same "failed" str.
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     /**

@@ -20,23 +20,23 @@ class AccountWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<Withd
     }
 
     @Override
-    public void onNext(BaseResponse<WithdrawModel> loginEntity) {
+    public void onNext(BaseResponse<WithdrawModel> response) {
         // Order matters: isSuccess() is checked before codes "420" and "421". Success puts only
         // getData() into obj, while "420" and "421" put the whole response there.
-        if (loginEntity.isSuccess()){
+        if (response.isSuccess()){
             message.str = "wallet_activity_account_withdraw_success";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
-        } else if (loginEntity.getCode().equals("420")){
+        } else if (response.getCode().equals("420")){
             message.str = "reyun_fanqiza";
-            message.obj = loginEntity;
+            message.obj = response;
             message.handleMessageToTarget();
-        } else if (loginEntity.getCode().equals("421")){
+        } else if (response.getCode().equals("421")){
             message.str = "withdraw_ziliao";
-            message.obj = loginEntity;
+            message.obj = response;
             message.handleMessageToTarget();
         }else {
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 }

@@ -4,6 +4,8 @@ import cn.garnetor.richcat.app.base.BaseResponse;
 import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -29,7 +31,7 @@ class BindRequestSubscriber extends ErrorHandleSubscriber<BaseResponse> {
         }else {
             // A server-side failure is wrapped with the fixed code 400 so it takes the same failed
             // path as a transport error.
-            onError(new FailedHttpException(response.getMsg(),400));
+            onError(new FailedHttpException(response.getMsg(),HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 

@@ -4,6 +4,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.CatList;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -44,7 +46,7 @@ class CatListSubscriber extends ErrorHandleSubscriber<Response<CatList>> {
             // Every failure is reported with code 400, whatever the HTTP status was.
             CatList list = t.body();
             // Failed HTTP responses carry no parsed body; fall back to the status message
-            onError(new FailedHttpException(list != null ? list.getMsg() : t.message(), 400));
+            onError(new FailedHttpException(list != null ? list.getMsg() : t.message(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 }

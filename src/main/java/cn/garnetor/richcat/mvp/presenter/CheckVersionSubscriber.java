@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.CheckVersionModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -33,7 +35,7 @@ class CheckVersionSubscriber extends ErrorHandleSubscriber<BaseResponse<CheckVer
         } else {
             // A non-success response becomes a FailedHttpException with code 400, so it takes the
             // same path as a network error.
-            onError(new FailedHttpException(baseResponse.getMsg(), 400));
+            onError(new FailedHttpException(baseResponse.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 

@@ -16,16 +16,16 @@ class HomeConfigSubscriber extends ErrorHandleSubscriber<ConfigModel> {
     }
 
     @Override
-    public void onNext(ConfigModel loginEntity) {
+    public void onNext(ConfigModel response) {
         // ConfigModel carries an int code, unlike the string codes of BaseResponse. The whole
         // model goes into obj, not a data field.
-        if (loginEntity.getCode() == 200){
+        if (response.getCode() == 200){
             message.str = "home_fragment_config_success";
-            message.obj = loginEntity;
+            message.obj = response;
             message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
-            message.getTarget().showMessage(loginEntity.getMsg());
+            message.getTarget().showMessage(response.getMsg());
         }
     }
 

@@ -21,14 +21,14 @@ class HomeDoubleVideoOrderSubscriber extends ErrorHandleSubscriber<BaseResponse<
     }
 
     @Override
-    public void onNext(BaseResponse<VideoOrderMondel> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<VideoOrderMondel> response) {
+        if (response.isSuccess()){
             message.str = "homefragment_double_videooder_sucess";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
-            message.getTarget().showMessage(loginEntity.getMsg());
+            message.getTarget().showMessage(response.getMsg());
         }
     }
 }

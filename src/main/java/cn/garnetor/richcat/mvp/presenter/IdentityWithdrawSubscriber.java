@@ -20,22 +20,22 @@ class IdentityWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<With
     }
 
     @Override
-    public void onNext(BaseResponse<WithdrawModel> loginEntity) {
+    public void onNext(BaseResponse<WithdrawModel> response) {
         // Unlike AccountWithdrawSubscriber, success puts the whole response into obj rather than
         // getData().
-        if (loginEntity.isSuccess()){
+        if (response.isSuccess()){
             message.str = "IdentityActivity_account_withdraw_success";
-            message.obj = loginEntity;
+            message.obj = response;
             message.handleMessageToTarget();
-        } else if (loginEntity.getCode().equals("420")){
+        } else if (response.getCode().equals("420")){
             message.str = "reyun_fanqiza";
-            message.obj = loginEntity;
+            message.obj = response;
             message.handleMessageToTarget();
-        } else if (loginEntity.getCode().equals("421")){
+        } else if (response.getCode().equals("421")){
             message.getTarget().hideLoading();
             message.getTarget().showMessage("资料审核中");
         }else {
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 }

@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.InviteModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -29,7 +31,7 @@ class InviteSubscriber extends ErrorHandleSubscriber<BaseResponse<InviteModel>> 
             message.obj = obj.getData();
             message.handleMessageToTarget();
         } else {
-            onError(new FailedHttpException(obj.getMsg(), 400));
+            onError(new FailedHttpException(obj.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
 
     }

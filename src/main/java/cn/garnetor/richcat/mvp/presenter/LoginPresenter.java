@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
     /**
      * 检查版本更新
      */
-    public void checkVersion2(Map<String, Object> requestMap, Message message) {
+    public void checkVersion(Map<String, Object> requestMap, Message message) {
         // With a retry count of 0 the first error goes straight to the subscriber and the 2 is
         // never used. The first subscribeOn keeps the request on io; the later mainThread one only
         // decides where doOnSubscribe runs.
@@ -89,14 +89,14 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .subscribe(new LoginResultSubscriber2(this, errorHandler, message));
+                .subscribe(new ActivationResultSubscriber(this, errorHandler, message));
     }
 
     /**
      * 登录设备
      */
     public void login(@Body RequestBody requestBody, Message message) {
-        // Like checkVersion2, this fails on the first error with no retry.
+        // Like checkVersion, this fails on the first error with no retry.
         mModel.requestLogin(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
@@ -110,7 +110,7 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
     /**
      * 提交激活设备信息
      */
-    public void commitDeviceInfo2(Message message, RequestBody requestBody) {
+    public void commitDeviceInfo(Message message, RequestBody requestBody) {
         mModel.commitDeviceInfo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔

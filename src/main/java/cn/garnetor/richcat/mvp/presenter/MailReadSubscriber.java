@@ -4,6 +4,8 @@ import cn.garnetor.richcat.app.base.BaseResponse;
 import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -27,7 +29,7 @@ class MailReadSubscriber extends ErrorHandleSubscriber<BaseResponse> {
             message.str = "mail_activity_read_success";
             message.handleMessageToTarget();
         } else {
-            onError(new FailedHttpException(obj.getMsg(), 400));
+            onError(new FailedHttpException(obj.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
 
     }

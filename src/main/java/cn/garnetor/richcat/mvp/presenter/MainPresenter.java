@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainRepository> {
     /**
      * 主页配置接口
      */
-    public void requestConfig2(Message message) {
+    public void requestConfig(Message message) {
         // The request runs on io. The second subscribeOn only moves doOnSubscribe to the main
         // thread, and observeOn delivers to the subscriber there. A count of 0 means no retry, so
         // the 2 is unused.
@@ -61,8 +61,8 @@ public class MainPresenter extends BasePresenter<MainRepository> {
     /**
      * 首页双拼活动信息
      */
-    public void requestVideoOrder2(@Body RequestBody requestBody,Message message) {
-        // Calls the same endpoint as requestVideoOrderAgain. Only the subscriber differs, so which
+    public void requestDoubleVideoOrder(@Body RequestBody requestBody,Message message) {
+        // Calls the same endpoint as requestVideoOrder. Only the subscriber differs, so which
         // method made the call decides how the result is reported.
         mModel.requestVideoOrder(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -77,7 +77,7 @@ public class MainPresenter extends BasePresenter<MainRepository> {
     /**
      * 订单接口
      */
-    public void requestVideoOrderAgain(@Body RequestBody requestBody, Message message) {
+    public void requestVideoOrder(@Body RequestBody requestBody, Message message) {
         mModel.requestVideoOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔

@@ -4,6 +4,8 @@ import cn.garnetor.richcat.app.base.BaseResponse;
 import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -25,7 +27,7 @@ class MessageReadSubscriber extends ErrorHandleSubscriber<BaseResponse> {
         } else {
             // A non-success body becomes a FailedHttpException with code 400 and ends in the
             // failed status.
-            onError(new FailedHttpException(data.getMsg(), 400));
+            onError(new FailedHttpException(data.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     @Override

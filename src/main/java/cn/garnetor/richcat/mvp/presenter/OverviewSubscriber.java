@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.OverViewModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -29,7 +31,7 @@ class OverviewSubscriber extends ErrorHandleSubscriber<BaseResponse<OverViewMode
             message.handleMessageToTarget();
         } else {
             // Going through onError means a non-success body also ends in the failed status.
-            onError(new FailedHttpException(data.getMsg(), 400));
+            onError(new FailedHttpException(data.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     @Override

@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.ProfitList;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -29,7 +31,7 @@ class ProfitListSubscriber extends ErrorHandleSubscriber<BaseResponse<ProfitList
             message.handleMessageToTarget();
         } else {
             // A non-success body goes through onError, so it also ends in the failed status.
-            onError(new FailedHttpException(data.getMsg(), 400));
+            onError(new FailedHttpException(data.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     @Override

@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.RetrunWithDrawModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -31,7 +33,7 @@ class ReturnWithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<Retrun
         } else {
             // A server-side failure is wrapped with the fixed code 400, so it ends in the same
             // failed message as a transport error.
-            onError(new FailedHttpException(response.getMsg(), 400));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 

@@ -23,13 +23,13 @@ class SignCatSubscriber extends ErrorHandleSubscriber<BaseResponse<SignCatModel>
     }
 
     @Override
-    public void onNext(BaseResponse<SignCatModel> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<SignCatModel> response) {
+        if (response.isSuccess()){
             message.str = "work_fragment_sign_cat_success";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     /**

@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.StudentList;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -34,7 +36,7 @@ class StudentListSubscriber extends ErrorHandleSubscriber<BaseResponse<StudentLi
         } else {
             // A non-success body goes through onError, so it gets failureStatus like any network
             // error.
-            onError(new FailedHttpException(data.getMsg(), 400));
+            onError(new FailedHttpException(data.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     @Override

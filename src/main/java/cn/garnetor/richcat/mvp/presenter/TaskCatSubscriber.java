@@ -4,6 +4,8 @@ import cn.garnetor.richcat.app.base.BaseResponse;
 import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.mvp.model.SignCatModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -26,7 +28,7 @@ class TaskCatSubscriber extends ErrorHandleSubscriber<BaseResponse<SignCatModel>
         } else {
             // A non-success body becomes a FailedHttpException with code 400 and the server's
             // message, so it goes down the same path as a network error.
-            onError(new FailedHttpException(data.getMsg(), 400));
+            onError(new FailedHttpException(data.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     @Override

@@ -24,13 +24,13 @@ class TaskSignDoubleSubscriber extends ErrorHandleSubscriber<BaseResponse<Double
     }
 
     @Override
-    public void onNext(BaseResponse<DoubleResult> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<DoubleResult> response) {
+        if (response.isSuccess()){
             message.str = "work_fragment_task_sign_success_double";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 }

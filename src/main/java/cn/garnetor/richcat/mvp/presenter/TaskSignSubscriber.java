@@ -21,15 +21,15 @@ class TaskSignSubscriber extends ErrorHandleSubscriber<BaseResponse<TaskResult>>
     }
 
     @Override
-    public void onNext(BaseResponse<TaskResult> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<TaskResult> response) {
+        if (response.isSuccess()){
             message.str = "work_fragment_task_sign_success";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
             // A non-success response becomes a 400 FailedHttpException so it takes the same
             // onError path as a transport error.
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 

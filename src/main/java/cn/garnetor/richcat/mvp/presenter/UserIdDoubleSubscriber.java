@@ -21,14 +21,14 @@ class UserIdDoubleSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfo
     }
 
     @Override
-    public void onNext(BaseResponse<UserInfoModel> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<UserInfoModel> response) {
+        if (response.isSuccess()){
             message.str = "user_activity_user_userid_success_double";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
-            message.getTarget().showMessage(loginEntity.getMsg());
+            message.getTarget().showMessage(response.getMsg());
         }
     }
 }

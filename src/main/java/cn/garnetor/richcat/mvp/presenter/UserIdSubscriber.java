@@ -21,14 +21,14 @@ class UserIdSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoModel>
     }
 
     @Override
-    public void onNext(BaseResponse<UserInfoModel> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<UserInfoModel> response) {
+        if (response.isSuccess()){
             message.str = "user_activity_user_userid_success";
-            message.obj = loginEntity.getData();
+            message.obj = response.getData();
             message.handleMessageToTarget();
         } else {
             message.getTarget().hideLoading();
-            message.getTarget().showMessage(loginEntity.getMsg());
+            message.getTarget().showMessage(response.getMsg());
         }
     }
 }

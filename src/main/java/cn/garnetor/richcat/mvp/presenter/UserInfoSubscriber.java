@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.UserInfoModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -31,7 +33,7 @@ class UserInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<UserInfoMode
         } else {
             // A server-side failure becomes a FailedHttpException with code 400, so both kinds of
             // failure end in the one failed message.
-            onError(new FailedHttpException(response.getMsg(), 400));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 

@@ -52,14 +52,14 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * 算术题
      */
-    public void loadArithmeticRecord(Message message, int category, int mpos) {
+    public void loadArithmeticRecord(Message message, int page, int pageSize) {
         // Every request here uses the same chain. The io subscribeOn is nearest the source, so it
         // decides where the request runs. The later main-thread subscribeOn only moves the
         // subscription step, so addDispose runs on the main thread. observeOn then delivers
         // results on the main thread, where the subscriber may touch views. RetryWithDelay takes
         // the retry count first and the delay in seconds second, so a count of 0 sends an error
         // straight to the subscriber.
-        mModel.arithmeticRecord(category, mpos)
+        mModel.arithmeticRecord(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
@@ -69,8 +69,8 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                 .subscribe(new AccountArithmeticSubscriber(this, errorHandler, message));
     }
 
-    public void loadDecRecord(Message message, int category, int mpos) {
-        mModel.decRecord(category, mpos)
+    public void loadDecRecord(Message message, int page, int pageSize) {
+        mModel.decRecord(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
@@ -463,9 +463,8 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * 我的收益列表
      */
-    public void loadMyProfit(Message message, int category, int mpos) {
-        // category is the page and mpos the page size, passed to the repository unchanged.
-        mModel.myProfit(category, mpos)
+    public void loadMyProfit(Message message, int page, int pageSize) {
+        mModel.myProfit(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
@@ -486,7 +485,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {})
-                .subscribe(new WithdrawSubscriber2(this, errorHandler, message));
+                .subscribe(new InviteCodeSubscriber(this, errorHandler, message));
     }
     /**
      * 绑定手机号
@@ -496,7 +495,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * @param ident 图形验证码
      * @param invite 填写的邀请码
      */
-    public void bindPhone2(Message message, String phone, String code, String ident, String invite) {
+    public void bindPhone(Message message, String phone, String code, String ident, String invite) {
         // The map is raw, so the values may be of any type; it becomes the JSON body after all
         // keys are in.
         Map map = new HashMap();
@@ -566,7 +565,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * 信鸽Token
      */
-    public void setXgToken2(Message message,String xgToken) {
+    public void setXgToken(Message message,String xgToken) {
         // The token is passed as a plain argument, not in a signed or JSON body.
         mModel.setXgToken(xgToken)
                 .subscribeOn(Schedulers.io())
@@ -611,9 +610,8 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * 账户记录
      */
-    public void loadAccountRecord(Message message, int page, int record) {
-        // page and record are passed to the repository unchanged.
-        mModel.accountRecord(page, record)
+    public void loadAccountRecord(Message message, int page, int pageSize) {
+        mModel.accountRecord(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
@@ -626,23 +624,21 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     /**
      * 好友收益列表
      */
-    public void loadMyTeam(Message message, int category, int mpos, int tab, String start, String end) {
-        // category is the page, mpos the page size and tab the team level. start and end are the
-        // success and failure tags, given to the subscriber alone.
-        mModel.myTeam(tab, category, mpos)
+    public void loadMyTeam(Message message, int page, int pageSize, int level, String successStatus, String failureStatus) {
+        mModel.myTeam(level, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {})
-                .subscribe(new StudentListSubscriber(this, errorHandler, message,start,end));
+                .subscribe(new StudentListSubscriber(this, errorHandler, message,successStatus,failureStatus));
     }
 
     /**
      * 版本检查
      */
-    public void checkVersion3(Map<String,Object> map, Message message) {
+    public void checkVersion(Map<String,Object> map, Message message) {
         // The map goes to the repository as given; this presenter adds no keys to it.
         mModel.checkVersion(map)
                 .subscribeOn(Schedulers.io())
@@ -651,7 +647,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {})
-                .subscribe(new CheckVersionSubscriber2(this, errorHandler, message));
+                .subscribe(new UserCheckVersionSubscriber(this, errorHandler, message));
     }
     /**
      * 获取邮件详情

@@ -17,12 +17,12 @@ class WithdrawInfoSubscriber extends ErrorHandleSubscriber<BaseResponse<RetrunWi
     }
 
     @Override
-    public void onNext(BaseResponse<RetrunWithDrawModel> loginEntity) {
+    public void onNext(BaseResponse<RetrunWithDrawModel> response) {
         // Only code "421" reaches handleMessageToTarget(), with the whole response in obj. Success and every other
         // code are ignored.
-        if (loginEntity.getCode().equals("421")){
+        if (response.getCode().equals("421")){
             message.str = "withdraw_ziliao";
-            message.obj = loginEntity;
+            message.obj = response;
             message.handleMessageToTarget();
         }
     }

@@ -24,15 +24,15 @@ class WithdrawSubscriber extends ErrorHandleSubscriber<BaseResponse<WithdrawMode
     }
 
     @Override
-    public void onNext(BaseResponse<WithdrawModel> loginEntity) {
-        if (loginEntity.isSuccess()){
+    public void onNext(BaseResponse<WithdrawModel> response) {
+        if (response.isSuccess()){
             message.str = "wallet_activity_check_withdraw_success";
-            message.obj = loginEntity;
+            message.obj = response;
             message.handleMessageToTarget();
         } else {
             // A failed response becomes a FailedHttpException with status 400 and the server's msg
             // as text.
-            onError(new FailedHttpException(loginEntity.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
+            onError(new FailedHttpException(response.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
 }

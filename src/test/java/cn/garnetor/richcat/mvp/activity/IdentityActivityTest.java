@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.garnetor.richcat.Host;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
-import cn.garnetor.richcat.mvp.common.constant.EventNames;
+import cn.garnetor.richcat.mvp.common.constant.StoragePaths;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -95,7 +95,7 @@ public class IdentityActivityTest {
         open("identity-upload", 1);
         pickPhoto(640);
         Host.until(() -> identity.identityPhoto != null);
-        assertEquals(new File(EventNames.RICHCAT_DIRECTORY).getPath(), identity.identityPhoto.getParent());
+        assertEquals(new File(StoragePaths.RICHCAT_DIRECTORY).getPath(), identity.identityPhoto.getParent());
         assertTrue(identity.identityPhoto.length() < 1024 * 1024);
         assertEquals("已上传", identity.mtv_ident_pic.getText().toString());
         assertEquals(View.GONE, identity.miv_ident_pic.getVisibility());

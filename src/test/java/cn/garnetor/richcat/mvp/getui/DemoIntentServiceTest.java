@@ -94,7 +94,7 @@ public class DemoIntentServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // with no main screen the service itself starts the screen, in a new task
-        MyApplication.demoActivity = null;
+        MyApplication.mainActivity = null;
         Intent alone = open("m7", "private_message", "{\\\"message_id\\\":1}");
         assertEquals(1, alone.getIntExtra(MyMailDetailActivity.INTENT_KEY_ID, -1));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, alone.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);

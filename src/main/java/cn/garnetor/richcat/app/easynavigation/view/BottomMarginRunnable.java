@@ -1,7 +1,6 @@
 package cn.garnetor.richcat.app.easynavigation.view;
 
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 class BottomMarginRunnable implements Runnable{
     final EasyNavigationBar navigationBar;
@@ -17,6 +16,6 @@ class BottomMarginRunnable implements Runnable{
      * example, navigationHeight 50 with text 12, icon 20 and margin 4 gives 7.
      */
     public void run() {
-        this.params.bottomMargin = (int) (((float) (this.navigationBar.navigationHeight - ((TextView) this.navigationBar.tabTextViews.get(0)).getHeight() - this.navigationBar.iconSize - this.navigationBar.textIconMargin)) / 2.0F);
+        this.params.bottomMargin = (int) (((float) (this.navigationBar.navigationHeight - this.navigationBar.tabTextViews.get(0).getHeight() - this.navigationBar.iconSize - this.navigationBar.textIconMargin)) / 2.0F);
     }
 }

@@ -1,7 +1,6 @@
 package cn.garnetor.richcat.app.easynavigation.view;
 
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 class EmptyLineHeightRunnable implements Runnable{
     final EasyNavigationBar navigationBar;
@@ -15,8 +14,8 @@ class EmptyLineHeightRunnable implements Runnable{
      * 24 − 4) / 2 = 7 px.
      */
     public void run() {
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.navigationBar.empty_line.getLayoutParams();
-        layoutParams2.height = (int) (((float) (this.navigationBar.navigationHeight - ((TextView) this.navigationBar.tabTextViews.get(0)).getHeight() - this.navigationBar.iconSize - this.navigationBar.textIconMargin)) / 2.0F);
-        this.navigationBar.empty_line.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.navigationBar.empty_line.getLayoutParams();
+        layoutParams.height = (int) (((float) (this.navigationBar.navigationHeight - this.navigationBar.tabTextViews.get(0).getHeight() - this.navigationBar.iconSize - this.navigationBar.textIconMargin)) / 2.0F);
+        this.navigationBar.empty_line.setLayoutParams(layoutParams);
     }
 }

@@ -16,17 +16,17 @@ class IndexedTabListener implements View.OnClickListener{
      * 2 (for example 2 of 5) or when the center has a page. Otherwise the view id picks the page.
      */
     public void onClick(View view) {
-        int currentItem1 = view.getId();
+        int currentItem = view.getId();
         if (this.navigationBar.onTabClickListener != null) {
             if (!this.navigationBar.onTabClickListener.onTabClickEvent(view, this.position)) {
                 if (this.position <= this.navigationBar.tabCount / 2 || this.navigationBar.centerHasPage) {
                     this.navigationBar.mViewPager.setCurrentItem(this.position, this.navigationBar.smoothScroll);
                 } else {
-                    this.navigationBar.mViewPager.setCurrentItem(currentItem1, this.navigationBar.smoothScroll);
+                    this.navigationBar.mViewPager.setCurrentItem(currentItem, this.navigationBar.smoothScroll);
                 }
             }
         } else if (this.position > this.navigationBar.tabCount / 2 && !this.navigationBar.centerHasPage) {
-            this.navigationBar.mViewPager.setCurrentItem(currentItem1, this.navigationBar.smoothScroll);
+            this.navigationBar.mViewPager.setCurrentItem(currentItem, this.navigationBar.smoothScroll);
         } else {
             this.navigationBar.mViewPager.setCurrentItem(this.position, this.navigationBar.smoothScroll);
         }

@@ -1,6 +1,5 @@
 package cn.garnetor.richcat.app.easynavigation.view;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 class PreviousTabClickListener implements View.OnClickListener{
@@ -16,21 +15,17 @@ class PreviousTabClickListener implements View.OnClickListener{
      * pager unmoved.
      */
     public void onClick(View view) {
-        int currentItem1 = view.getId();
+        int currentItem = view.getId();
         if (this.navigationBar.onTabClickListener != null) {
             if (!this.navigationBar.onTabClickListener.onTabClickEvent(view, view.getId())) {
-                if (currentItem1 > this.navigationBar.tabCount / 2 && !this.navigationBar.centerHasPage) {
-                    ViewPager viewPager = this.navigationBar.mViewPager;
-                    int i = currentItem1 - 1;
-                    viewPager.setCurrentItem(i, this.navigationBar.smoothScroll);
+                if (currentItem > this.navigationBar.tabCount / 2 && !this.navigationBar.centerHasPage) {
+                    this.navigationBar.mViewPager.setCurrentItem(currentItem - 1, this.navigationBar.smoothScroll);
                 } else {
                     this.navigationBar.mViewPager.setCurrentItem(view.getId(), this.navigationBar.smoothScroll);
                 }
             }
-        } else if (currentItem1 > this.navigationBar.tabCount / 2 && !this.navigationBar.centerHasPage) {
-            ViewPager viewPager2 = this.navigationBar.mViewPager;
-            int i2 = currentItem1 - 1;
-            viewPager2.setCurrentItem(i2, this.navigationBar.smoothScroll);
+        } else if (currentItem > this.navigationBar.tabCount / 2 && !this.navigationBar.centerHasPage) {
+            this.navigationBar.mViewPager.setCurrentItem(currentItem - 1, this.navigationBar.smoothScroll);
         } else {
             this.navigationBar.mViewPager.setCurrentItem(view.getId(), this.navigationBar.smoothScroll);
         }

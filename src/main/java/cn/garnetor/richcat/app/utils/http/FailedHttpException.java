@@ -18,7 +18,7 @@ public class FailedHttpException extends IOException
     
     public FailedHttpException(String detailMessage)
     {
-        this(detailMessage, -1);
+        this(detailMessage, UNKNOWN);
     }
     
     public FailedHttpException(String detailMessage, int statusCode)

@@ -31,8 +31,6 @@ public class ApkUpdater {
     private static String downloadUrl;
     private static String fileName;
     private static ProgressDialog progressDialog;
-    //进度条类型
-    private static final int progressStyleHorizontal = 1;
 
     private static final String TAG = "Update_log";
     private static DownloadManager downloadManager;
@@ -89,7 +87,7 @@ public class ApkUpdater {
      * 开启异步线程下载
      */
     public static void startDownload(Activity mContext, String downloadUrl,
-                                     String fileName, String destFileDir) {
+                                     String fileName, String title) {
         ApkUpdater.downloadUrl = downloadUrl;
         ApkUpdater.mContext = mContext;
         ApkUpdater.fileName = fileName;
@@ -98,7 +96,7 @@ public class ApkUpdater {
         progressDialog.setTitle("正在下载...");
         progressDialog.setCanceledOnTouchOutside(false); //对话框外是否可以点击
         progressDialog.setCancelable(false); //dialog是否可以取消（当用户点击back按钮是）
-        progressDialog.setProgressStyle(progressStyleHorizontal); //设置样式
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); //设置样式
         progressDialog.setProgressDrawable(AppUtils.getDrawable(ApkUpdater.mContext, R.drawable.progress_bg)); //设置进度条背景
         progressDialog.setIcon(R.mipmap.ic_launcher);
         progressDialog.setMax(100);
@@ -107,15 +105,14 @@ public class ApkUpdater {
     }
 
     public static void enqueueDownload(Context mContext, String url,
-                                       String destFileDir, String title) {
+                                       String fileName, String title) {
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri url1 = Uri.parse(url);
-        DownloadManager.Request request = new DownloadManager.Request(url1);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
         //漫游情况下不允许下载
         request.setAllowedOverRoaming(false);
         //设置下载路径
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, destFileDir);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
@@ -131,7 +128,7 @@ public class ApkUpdater {
         }
 
         //注册广播接收者，监听下载状态
-        mContext.registerReceiver(new ActionReceiver(destFileDir),
+        mContext.registerReceiver(new ActionReceiver(fileName),
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
     }

@@ -6,8 +6,8 @@ import com.yanzhenjie.permission.RationaleListener;
 final class PermissionResumeListener implements RationaleListener {
 
     @Override
-    public void showRequestPermissionRationale(int i, Rationale inputResumer) {
+    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
         // 继续请求权限
-        inputResumer.resume();
+        rationale.resume();
     }
 }

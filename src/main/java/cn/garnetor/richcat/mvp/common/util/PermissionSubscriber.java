@@ -4,7 +4,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.List;
 
-import me.jessyan.art.c.j.a_2;
+import me.jessyan.art.utils.PermissionUtil.RequestPermission;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -12,9 +12,9 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * 权限请求结果：全部授予时回调成功
  */
 class PermissionSubscriber extends ErrorHandleSubscriber<List<Permission>> {
-    final a_2 callback;
+    final RequestPermission callback;
 
-    PermissionSubscriber(RxErrorHandler errorHandler, a_2 callback) {
+    PermissionSubscriber(RxErrorHandler errorHandler, RequestPermission callback) {
         super(errorHandler);
         this.callback = callback;
     }
@@ -26,6 +26,6 @@ class PermissionSubscriber extends ErrorHandleSubscriber<List<Permission>> {
                 return;
             }
         }
-        callback.xa();
+        callback.onRequestPermissionSuccess();
     }
 }

@@ -5,8 +5,8 @@ import java.util.Map;
 
 final class SignKeyComparator implements Comparator<Map.Entry<String, String>> {
     @Override
-    public int compare(Map.Entry<String, String> obj1, Map.Entry<String, String> obj2) {
+    public int compare(Map.Entry<String, String> entry1, Map.Entry<String, String> entry2) {
         //升序排序
-        return obj1.getKey().compareTo(obj2.getKey());
+        return entry1.getKey().compareTo(entry2.getKey());
     }
 }

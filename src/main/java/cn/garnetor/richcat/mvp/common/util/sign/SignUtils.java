@@ -25,7 +25,7 @@ public class SignUtils {
         //map.Entry 说白了就是map中的一个实体（一个key-value对）
         List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(params.entrySet());
         //按key排序
-        Collections.sort(infoIds, new TimestampSignKeyComparator());
+        Collections.sort(infoIds, new SignKeyComparator());
         String md5Source = "";
         for (int i = 0; i < infoIds.size(); i++) {
             //把排序好的map拼接成一个字符串
@@ -65,7 +65,7 @@ public class SignUtils {
         //map.Entry 说白了就是map中的一个实体（一个key-value对）
         List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(params.entrySet());
         //按key排序
-        Collections.sort(infoIds, new PhoneSignKeyComparator());
+        Collections.sort(infoIds, new SignKeyComparator());
         String md5Source = "";
         for (int i = 0; i < infoIds.size(); i++) {
             //把排序好的map拼接成一个字符串
@@ -86,7 +86,7 @@ public class SignUtils {
         //map.Entry 说白了就是map中的一个实体（一个key-value对）
         List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(params.entrySet());
         //按key排序
-        Collections.sort(infoIds, new InviteCodeSignKeyComparator());
+        Collections.sort(infoIds, new SignKeyComparator());
         String md5Source = "";
         for (int i = 0; i < infoIds.size(); i++) {
             //把排序好的map拼接成一个字符串
@@ -102,18 +102,14 @@ public class SignUtils {
     //把参数转换成json请求体
     public static RequestBody buildJsonRequestBody(Map<String,Object> values) {
         String json = new Gson().toJson(values);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
 
     //把参数转换成json请求体
     public static RequestBody buildJsonRequestBodyCopy(Map<String,Object> values) {
         String json = new Gson().toJson(values);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; " +
+        return RequestBody.create(MediaType.parse("application/json; " +
                 "charset=utf-8"), json);
-
-        return body;
     }
 }

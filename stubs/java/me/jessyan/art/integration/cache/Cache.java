@@ -1,13 +1,13 @@
 // Stand-in for MVPArt's Cache and Cache.Factory.
-package me.jessyan.art.integration.a;
+package me.jessyan.art.integration.cache;
 
-public interface a_2<K, V> {
+public interface Cache<K, V> {
 
     V get(K key);
 
     V put(K key, V value);
 
     interface Factory {
-        a_2<String, Object> a(h type);
+        Cache<String, Object> build(CacheType type);
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Luban (top.zibin.luban, named e_2 by the app): re-encodes one image as a smaller JPEG in a target folder.
+// Stands in for Luban (top.zibin.luban): re-encodes one image as a smaller JPEG in a target folder.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class e_2 {
+public class Luban {
 
     public static Builder with(Context context) {
         return new Builder(context);
@@ -31,7 +31,7 @@ public class e_2 {
         /**
          * Images up to this many KB are handed back as they are.
          */
-        public Builder Qc(int sizeKb) {
+        public Builder ignoreBy(int sizeKb) {
             ignoreSize = sizeKb;
             return this;
         }
@@ -39,7 +39,7 @@ public class e_2 {
         /**
          * Folder for the compressed image.
          */
-        public Builder Eb(String dir) {
+        public Builder setTargetDir(String dir) {
             targetDir = dir;
             return this;
         }
@@ -49,7 +49,7 @@ public class e_2 {
             return this;
         }
 
-        public Builder a(OnCompressListener listener) {
+        public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
         }
@@ -57,7 +57,7 @@ public class e_2 {
         /**
          * Compresses on a worker thread; the listener hears back on the main thread.
          */
-        public void qo() {
+        public void launch() {
             final Handler handler = new Handler(Looper.getMainLooper());
             listener.onStart();
             new Thread(new Runnable() {

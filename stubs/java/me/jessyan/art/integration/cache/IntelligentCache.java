@@ -1,16 +1,16 @@
 // Stand-in for MVPArt's IntelligentCache: an LRU cache that keeps the "Keep=" keys out of the LRU.
-package me.jessyan.art.integration.a;
+package me.jessyan.art.integration.cache;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class i<V> implements a_2<String, V> {
+public class IntelligentCache<V> implements Cache<String, V> {
     private static final String KEEP = "Keep=";
     private final Map<String, V> mKeep = new HashMap<>();
     private final Map<String, V> mLru;
 
-    public i(final int maxSize) {
+    public IntelligentCache(final int maxSize) {
         mLru = new LinkedHashMap<String, V>(16, 0.75f, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry<String, V> eldest) {
@@ -22,7 +22,7 @@ public class i<V> implements a_2<String, V> {
     /**
      * The key under which an entry is kept for good.
      */
-    public static String hb(String key) {
+    public static String getKeyOfKeep(String key) {
         return KEEP + key;
     }
 

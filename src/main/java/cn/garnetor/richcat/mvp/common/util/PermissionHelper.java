@@ -20,10 +20,10 @@ import com.yanzhenjie.permission.target.AppActivityTarget;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.j.a_2;
+import me.jessyan.art.utils.PermissionUtil.RequestPermission;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public class PermissionUtil2 {
+public class PermissionHelper {
 
     public static final String TAG = "Permission";
     private static final int REQUEST_CODE = 300;
@@ -38,11 +38,11 @@ public class PermissionUtil2 {
                 .setPositiveButtonText(AppUtils.getString(context, R.string.ymj_permissions_set))
                 .show();
 
-        Button negButn = perDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        negButn.setTextColor(Color.BLUE);
+        Button positiveButton = perDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(Color.BLUE);
 
-        Button poButn = perDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        poButn.setTextColor(Color.BLUE);
+        Button negativeButton = perDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(Color.BLUE);
     }
 
     /**
@@ -55,11 +55,11 @@ public class PermissionUtil2 {
                 .setPositiveButtonText(AppUtils.getString(context, R.string.ymj_permissions_set));
         perDialog.setNegativeButtonText("退出", new ExitClickListener());
         AlertDialog dialog = perDialog.show();
-        Button negButn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        negButn.setTextColor(Color.BLUE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(Color.BLUE);
 
-        Button poButn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        poButn.setTextColor(Color.BLUE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(Color.BLUE);
     }
 
     public static PermissionDeniedDialog newDialogRequest(Activity activity, int requestCode) {
@@ -93,14 +93,14 @@ public class PermissionUtil2 {
         return false;
     }
 
-    public static void requestDefaultPermissions(final a_2 mIImagePicker,
-                                                 RxPermissions rxPermissions, RxErrorHandler mErrorHandler) {
-        PermissionUtil2.requestMissingPermissions(mIImagePicker, rxPermissions, mErrorHandler,
+    public static void requestDefaultPermissions(final RequestPermission callback,
+                                                 RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+        PermissionHelper.requestMissingPermissions(callback, rxPermissions, errorHandler,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    public static void requestMissingPermissions(final a_2 callback, RxPermissions rxPermissions,
+    public static void requestMissingPermissions(final RequestPermission callback, RxPermissions rxPermissions,
                                                  RxErrorHandler errorHandler, String... permissions) {
         if (permissions == null || permissions.length == 0) {
             return;
@@ -114,7 +114,7 @@ public class PermissionUtil2 {
         }
 
         if (permissionList.isEmpty()) {
-            callback.xa();
+            callback.onRequestPermissionSuccess();
         } else {
             rxPermissions.requestEach(permissionList.toArray(new String[permissionList.size()]))
                     .buffer(permissions.length)

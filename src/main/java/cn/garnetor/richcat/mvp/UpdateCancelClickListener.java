@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.garnetor.richcat.app.utils.AppUtils;
 
-class ToggleOrCancelClickListener implements View.OnClickListener {
+class UpdateCancelClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    ToggleOrCancelClickListener(MainActivity activity) {
+    UpdateCancelClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for MVPArt's ClientModule; only its OkHttp, Retrofit and RxCache hooks are used.
-package me.jessyan.art.a.b;
+package me.jessyan.art.di.module;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -8,13 +8,13 @@ import io.rx_cache2.internal.RxCache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class g {
+public final class ClientModule {
 
-    public interface a_2 {
+    public interface OkhttpConfiguration {
         void configOkhttp(@NonNull Context context, @NonNull OkHttpClient.Builder builder);
     }
 
-    public interface b_2 {
+    public interface RetrofitConfiguration {
         void configRetrofit(@NonNull Context context, @NonNull Retrofit.Builder builder);
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import me.jessyan.art.di.component.AppComponent;
 
-public interface a_2 {
+public interface App {
 
     @NonNull
     AppComponent getAppComponent();

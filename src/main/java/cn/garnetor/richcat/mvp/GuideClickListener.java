@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BindingClickListener extends DebouncingOnClickListener{
+class GuideClickListener extends DebouncingOnClickListener{
     final MainActivity_ViewBinding viewBinding;
     final MainActivity target;
 
-    BindingClickListener(MainActivity_ViewBinding mainActivity_viewBinding, MainActivity mainActivity) {
+    GuideClickListener(MainActivity_ViewBinding mainActivity_viewBinding, MainActivity mainActivity) {
         viewBinding = mainActivity_viewBinding;
         target = mainActivity;
     }

@@ -5,6 +5,8 @@ import cn.garnetor.richcat.app.utils.http.FailedHttpException;
 import cn.garnetor.richcat.app.utils.http.HttpErrorMessages;
 import cn.garnetor.richcat.mvp.model.CheckVersionModel;
 
+import java.net.HttpURLConnection;
+
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -13,10 +15,10 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Reports a version check result on the given Message as either the CheckVersionModel or readable
  * error text.
  */
-class CheckVersionSubscriber2 extends ErrorHandleSubscriber<BaseResponse<CheckVersionModel>> {
+class UserCheckVersionSubscriber extends ErrorHandleSubscriber<BaseResponse<CheckVersionModel>> {
     private final UserPresenter presenter;
     private final Message message;
-    CheckVersionSubscriber2(UserPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+    UserCheckVersionSubscriber(UserPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
         super(rxErrorHandler);
         this.presenter = presenter;
         this.message = message;
@@ -29,7 +31,7 @@ class CheckVersionSubscriber2 extends ErrorHandleSubscriber<BaseResponse<CheckVe
             message.handleMessageToTarget();
         } else {
             // A non-success body goes through onError and ends in the failed status.
-            onError(new FailedHttpException(data.getMsg(), 400));
+            onError(new FailedHttpException(data.getMsg(), HttpURLConnection.HTTP_BAD_REQUEST));
         }
     }
     /**

@@ -1,5 +1,5 @@
 // Stand-in for MVPArt's GlobalConfigModule: its Builder takes the ConfigModule's options and builds the AppComponent.
-package me.jessyan.art.a.b;
+package me.jessyan.art.di.module;
 
 import android.app.Application;
 
@@ -8,9 +8,9 @@ import com.google.gson.GsonBuilder;
 import io.rx_cache2.internal.RxCache;
 import java.util.concurrent.TimeUnit;
 
-import me.jessyan.art.b.c_2;
 import me.jessyan.art.di.component.AppComponent;
-import me.jessyan.art.http.imageloader.glide.h;
+import me.jessyan.art.http.GlobalHttpHandler;
+import me.jessyan.art.http.imageloader.glide.GlideImageLoaderStrategy;
 import me.jessyan.art.http.log.RequestInterceptor;
 import me.jessyan.art.integration.RepositoryManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,25 +21,25 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class p {
+public final class GlobalConfigModule {
 
-    public static final class a_2 {
+    public static final class Builder {
         private String mBaseUrl;
-        private c_2 mHandler;
+        private GlobalHttpHandler mHandler;
         private ResponseErrorListener mResponseErrorListener;
-        private me.jessyan.art.a.b.a_2.a_3 mGsonConfiguration;
-        private g.b_2 mRetrofitConfiguration;
-        private g.a_2 mOkhttpConfiguration;
-        private g.RxCacheConfiguration mRxCacheConfiguration;
+        private AppModule.GsonConfiguration mGsonConfiguration;
+        private ClientModule.RetrofitConfiguration mRetrofitConfiguration;
+        private ClientModule.OkhttpConfiguration mOkhttpConfiguration;
+        private ClientModule.RxCacheConfiguration mRxCacheConfiguration;
 
         /**
          * The stand-in's interceptor logs nothing, which is what Level.NONE asks for.
          */
-        public a_2 a(RequestInterceptor.Level level) {
+        public Builder printHttpLogLevel(RequestInterceptor.Level level) {
             return this;
         }
 
-        public a_2 gb(String baseUrl) {
+        public Builder baseurl(String baseUrl) {
             this.mBaseUrl = baseUrl;
             return this;
         }
@@ -47,36 +47,36 @@ public final class p {
         /**
          * Nothing loads images through the strategy: the app calls GlideArt directly.
          */
-        public a_2 a(h imageLoaderStrategy) {
+        public Builder imageLoaderStrategy(GlideImageLoaderStrategy imageLoaderStrategy) {
             return this;
         }
 
-        public a_2 a(c_2 handler) {
+        public Builder globalHttpHandler(GlobalHttpHandler handler) {
             this.mHandler = handler;
             return this;
         }
 
-        public a_2 responseErrorListener(ResponseErrorListener listener) {
+        public Builder responseErrorListener(ResponseErrorListener listener) {
             this.mResponseErrorListener = listener;
             return this;
         }
 
-        public a_2 a(me.jessyan.art.a.b.a_2.a_3 gsonConfiguration) {
+        public Builder gsonConfiguration(AppModule.GsonConfiguration gsonConfiguration) {
             this.mGsonConfiguration = gsonConfiguration;
             return this;
         }
 
-        public a_2 a(g.b_2 retrofitConfiguration) {
+        public Builder retrofitConfiguration(ClientModule.RetrofitConfiguration retrofitConfiguration) {
             this.mRetrofitConfiguration = retrofitConfiguration;
             return this;
         }
 
-        public a_2 a(g.a_2 okhttpConfiguration) {
+        public Builder okhttpConfiguration(ClientModule.OkhttpConfiguration okhttpConfiguration) {
             this.mOkhttpConfiguration = okhttpConfiguration;
             return this;
         }
 
-        public a_2 a(g.RxCacheConfiguration rxCacheConfiguration) {
+        public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
             this.mRxCacheConfiguration = rxCacheConfiguration;
             return this;
         }

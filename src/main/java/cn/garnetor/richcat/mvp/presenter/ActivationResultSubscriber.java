@@ -8,11 +8,11 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-class LoginResultSubscriber2 extends ErrorHandleSubscriber<BaseResponse<FurtherEntity>> {
+class ActivationResultSubscriber extends ErrorHandleSubscriber<BaseResponse<FurtherEntity>> {
     final LoginPresenter presenter;
     final Message message;
 
-    LoginResultSubscriber2(LoginPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
+    ActivationResultSubscriber(LoginPresenter presenter, RxErrorHandler rxErrorHandler, Message message) {
         super(rxErrorHandler);
         this.presenter = presenter;
         this.message = message;

@@ -2,7 +2,7 @@ package cn.garnetor.richcat.mvp.common.constant;
 
 import android.os.Environment;
 
-public class EventNames {
+public class StoragePaths {
 
     /**
      * 应用图片存储目录

@@ -1,5 +1,5 @@
 // Stand-in for MVPArt's GlobalHttpHandler: sees each request before it is sent and each response body after.
-package me.jessyan.art.b;
+package me.jessyan.art.http;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -8,11 +8,11 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public interface c_2 {
+public interface GlobalHttpHandler {
 
     @NonNull
-    Response a(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response);
+    Response onHttpResultResponse(@Nullable String httpResult, @NonNull Interceptor.Chain chain, @NonNull Response response);
 
     @NonNull
-    Request a(@NonNull Interceptor.Chain chain, @NonNull Request request);
+    Request onHttpRequestBefore(@NonNull Interceptor.Chain chain, @NonNull Request request);
 }
