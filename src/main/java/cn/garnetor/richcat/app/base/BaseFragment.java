@@ -130,11 +130,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // May be called before onCreateView. isFirstLoadData is still true then, so nothing
-        // refreshes. initData2 gets the last restored state, which is null if there was none.
+        // refreshes. refreshData gets the last restored state, which is null if there was none.
         if (isVisibleToUser) {//相当于 Fragment 的  onResume
             //第一次不做数据刷性处理
             if (!isFirstLoadData) {
-                initData2(mSavedInstanceState);
+                refreshData(mSavedInstanceState);
             }
         }
     }

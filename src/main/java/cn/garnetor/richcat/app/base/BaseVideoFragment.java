@@ -99,7 +99,7 @@ public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment i
 
 
     /**
-     * Keeps the restored bundle for later initData2 calls; it is null when nothing was saved. A
+     * Keeps the restored bundle for later refreshData calls; it is null when nothing was saved. A
      * presenter injected through setPresenter is kept, not replaced.
      */
     @Override
@@ -118,13 +118,13 @@ public abstract class BaseVideoFragment<P extends IPresenter> extends Fragment i
 
     /**
      * ViewPager adapters may call this before onCreateView. The isFirstLoadData check keeps
-     * initData2 from running until the first view creation has finished.
+     * refreshData from running until the first view creation has finished.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !isFirstLoadData) {
-            initData2(mSavedInstanceState);
+            refreshData(mSavedInstanceState);
         }
     }
 

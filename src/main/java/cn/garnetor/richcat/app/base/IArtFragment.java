@@ -13,7 +13,7 @@ public interface IArtFragment<P extends IPresenter> extends IFragment<P> {
      * Called from setUserVisibleHint each time the fragment becomes visible after its first view
      * creation.
      */
-    void initData2(Bundle savedInstanceState);
+    void refreshData(Bundle savedInstanceState);
 
     /** Called once per instance, on its first view creation. */
     View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);

@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements IView, 
     }
 
     @Override
-    public void initData2(@Nullable Bundle savedInstanceState) {
+    public void refreshData(@Nullable Bundle savedInstanceState) {
         if (needCatMapRefresh) {
             if (wvResumeDetail!=null){
                 wvResumeDetail.loadUrl("javascript:updateCatMap()");

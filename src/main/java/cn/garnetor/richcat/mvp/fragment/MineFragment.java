@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements IView {
     }
 
     @Override
-    public void initData2(Bundle saveInatance) {
+    public void refreshData(Bundle saveInatance) {
         inner_layout.setVisibility(View.GONE);
         refreshUserViews();
         ConfigModel s = AppPrefs.getConfig(mContext);

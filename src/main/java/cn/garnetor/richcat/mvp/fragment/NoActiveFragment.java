@@ -87,7 +87,7 @@ public class NoActiveFragment extends BaseFragment<UserPresenter> implements IVi
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void refreshData(Bundle savedInstanceState) {
 
     }
 

@@ -146,7 +146,7 @@ public class ProfitFragment extends BaseFragment<UserPresenter> implements IView
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void refreshData(Bundle savedInstanceState) {
         // The daily share prompt appears only while the preference says today's prompt has not
         // been shown.
         if (!AppPrefs.isTodayShareShown(getContext())) {

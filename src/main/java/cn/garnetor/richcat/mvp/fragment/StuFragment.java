@@ -89,7 +89,7 @@ public class StuFragment extends BaseFragment<UserPresenter> implements IView {
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void refreshData(Bundle savedInstanceState) {
 
     }
 

@@ -88,7 +88,7 @@ public class StudentFragment extends BaseFragment<UserPresenter> implements IVie
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void refreshData(Bundle savedInstanceState) {
 
     }
 

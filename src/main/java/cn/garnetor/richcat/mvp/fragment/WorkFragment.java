@@ -657,7 +657,7 @@ public class WorkFragment extends BaseVideoFragment<UserPresenter> implements IV
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void refreshData(Bundle savedInstanceState) {
         loadTaskList();
     }
 
