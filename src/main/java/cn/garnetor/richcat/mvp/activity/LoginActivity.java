@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
     // Non-zero while the version check should run again on resume
     private int versionCheckPending = 1;
     private int loginState = 1;
-    private final int loginRequestCode = 0x203;
+    final int loginRequestCode = 0x203;
     // Receives the WeChat login broadcast
     private BroadcastReceiver receiver = new WechatLoginReceiver(this);
     // Last Back Time

@@ -11,7 +11,7 @@ import com.yanzhenjie.permission.PermissionListener;
 import java.util.List;
 
 /**
- * Only request code 515 is acted on. Results for any other code are ignored.
+ * Only LoginActivity.loginRequestCode is acted on. Results for any other code are ignored.
  */
 class LoginPermissionCallback implements PermissionListener {
     final LoginActivity loginActivity;
@@ -26,7 +26,7 @@ class LoginPermissionCallback implements PermissionListener {
         // only if one of them is always denied.
         boolean granted = PermissionHelper.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
         boolean has_denied = PermissionHelper.hasAnyPermissionDenied(loginActivity.getApplicationContext(), sPermissionList);
-        if (requestCode == 515) {
+        if (requestCode == loginActivity.loginRequestCode) {
             if (granted) {
                 loginActivity.downloadUpdate();
             } else {
@@ -41,7 +41,7 @@ class LoginPermissionCallback implements PermissionListener {
     public void onFailed(int requestCode, @NonNull List<String> sPermissionList) {
         // Same first test as onSucceed. When it fails, the denied dialog shows with no second check.
         boolean granted = PermissionHelper.hasPermissions(loginActivity.getApplicationContext(), sPermissionList);
-        if (requestCode == 515) {
+        if (requestCode == loginActivity.loginRequestCode) {
             if (granted) {
                 loginActivity.downloadUpdate();
             } else {

@@ -14,9 +14,8 @@ class LoginStoragePermissionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Request code 515 is the value LoginPermissionCallback checks before it calls
-        // downloadUpdate. Change both together.
-        PermissionHelper.requestPermissions(loginActivity.getApplicationContext(), 515, loginActivity.permissionCallback,
+        // LoginPermissionCallback checks the same request code before it calls downloadUpdate.
+        PermissionHelper.requestPermissions(loginActivity.getApplicationContext(), loginActivity.loginRequestCode, loginActivity.permissionCallback,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }
