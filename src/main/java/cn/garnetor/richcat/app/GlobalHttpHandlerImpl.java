@@ -51,7 +51,7 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
             JSONObject jsonObject = new JSONObject(httpResult);
             // optString turns a numeric code into text, so both 401 and "401" match. The stored
             // login is cleared and the login screen opened before the main screen is closed. A
-            // failure while closing is only printed. The answer still goes on to its caller.
+            // failure while closing is only printed.
             if (jsonObject.has("code") && jsonObject.optString("code").equals("401")) {
 
                 AppPrefs.logout(context);
@@ -62,7 +62,7 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return response;
+                return null;
             }
             if (jsonObject.has("code") && jsonObject.optString("code").equals("41111")) {
 
@@ -77,7 +77,7 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return response;
+                return null;
             }
 
             if (jsonObject.has("code") && jsonObject.optString("code").equals("40999")) {
@@ -91,7 +91,7 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
                 intent.putExtra("block_dta", user_status);
                 context.startActivity(intent);
 
-                return response;
+                return null;
             }
 
         } catch (JSONException e) {

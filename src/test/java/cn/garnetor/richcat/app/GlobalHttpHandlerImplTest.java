@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.List;
+
 import cn.garnetor.richcat.Host;
 import cn.garnetor.richcat.R;
 import cn.garnetor.richcat.app.prefs.AppPrefs;
@@ -73,6 +75,26 @@ public class GlobalHttpHandlerImplTest {
     }
 
     @Test
+    public void staleLoginOnTheMainScreenEndsAtLoginWithoutACrash() throws Exception {
+        AppPrefs.setToken(app, Host.login("signed-in-elsewhere"));
+        AppPrefs.setBindPhone(app);
+        // the same WeChat account signs in on another phone: every call of this one answers 401
+        Host.login("signed-in-elsewhere");
+        List<Throwable> crashes = Host.crashes();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.until(main::isFinishing);
+        // the answers of the screen's other requests, the task list's among them, are handled too
+        for (int count = -1; count != Host.server().requestCount(); Thread.sleep(500)) {
+            count = Host.server().requestCount();
+            Host.later(1000);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        while (!LoginActivity.class.getName().equals(nextStarted())) {
+            // the screens MainActivity opened itself
+        }
+    }
+
+    @Test
     public void blockedAnswerOpensBlockScreenWithReasonAndEndTime() throws Exception {
         Host.server().answerNext("api/config", "{\"code\":40999,\"msg\":\"账号已冻结\",\"data\":{\"reason\":\"刷量作弊\","
                 + "\"end_time\":\"2030-01-01 00:00:00\",\"is_appeal_feedback\":false,\"url\":\"http://help.example/\"}}");
@@ -102,10 +124,8 @@ public class GlobalHttpHandlerImplTest {
         assertSame(broken, handler.onHttpResultResponse("<html>", null, broken));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        // each code also hands the answer on to its caller
         AppPrefs.setToken(app, "banned-token");
-        Response banned = response(json, "");
-        assertSame(banned, handler.onHttpResultResponse("{\"code\":\"41111\",\"msg\":\"封号\"}", null, banned));
+        assertNull(handler.onHttpResultResponse("{\"code\":\"41111\",\"msg\":\"封号\"}", null, response(json, "")));
         assertEquals("", AppPrefs.getToken(app));
         assertEquals(LoginActivity.class.getName(), nextStarted());
         Robolectric.buildActivity(LoginActivity.class).setup();
@@ -113,13 +133,11 @@ public class GlobalHttpHandlerImplTest {
         assertTrue(ban.getText().toString().endsWith("已被封停！"));
 
         AppPrefs.setToken(app, "other-token");
-        Response expired = response(json, "");
-        assertSame(expired, handler.onHttpResultResponse("{\"code\":\"401\"}", null, expired));
+        assertNull(handler.onHttpResultResponse("{\"code\":\"401\"}", null, response(json, "")));
         assertEquals("", AppPrefs.getToken(app));
         assertEquals(LoginActivity.class.getName(), nextStarted());
 
-        Response blocked = response(json, "");
-        assertSame(blocked, handler.onHttpResultResponse("{\"code\":40999}", null, blocked));
+        assertNull(handler.onHttpResultResponse("{\"code\":40999}", null, response(json, "")));
         assertEquals(BlockActivity.class.getName(), nextStarted());
     }
 }
